@@ -1,0 +1,34 @@
+package app.scrollbar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import com.l4digital.fastscroll.FastScroller;
+
+/**
+ * Both callbacks hide s as GONE (8) and clear t, so an interrupted hide still leaves the view
+ * hidden.
+ */
+public final class HideAnimatorListener extends AnimatorListenerAdapter {
+  public final FastScroller fastScroller;
+
+  @Override
+  public final void onAnimationCancel(Animator animator) {
+    super.onAnimationCancel(animator);
+    FastScroller f = this.fastScroller;
+    f.s.setVisibility(8);
+    f.t = null;
+  }
+
+  @Override
+  public final void onAnimationEnd(Animator animator) {
+    super.onAnimationEnd(animator);
+    FastScroller f = this.fastScroller;
+    f.s.setVisibility(8);
+    f.t = null;
+  }
+
+  public HideAnimatorListener(FastScroller fastScroller) {
+    super();
+    this.fastScroller = fastScroller;
+  }
+}

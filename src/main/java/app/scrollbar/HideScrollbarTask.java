@@ -1,0 +1,29 @@
+package app.scrollbar;
+
+import com.l4digital.fastscroll.FastScroller;
+
+public final class HideScrollbarTask implements Runnable {
+  public final FastScroller fastScroller;
+
+  @Override
+  public final void run() {
+    FastScroller f = this.fastScroller;
+    f.g();
+    // The dimension is read as whole pixels and widened to float for translationX.
+    float xOffset = f.getResources()
+        .getDimensionPixelSize(DimenIds
+        .fastscroll_scrollbar_padding_end);
+    // Slides s right by that padding while fading it over 300 ms, and keeps the animator in t for
+    // the listener to clear.
+    f.t = f.s
+        .animate()
+        .translationX(xOffset)
+        .alpha(0.0f)
+        .setDuration(300L)
+        .setListener(new HideAnimatorListener(f));
+  }
+
+  public HideScrollbarTask(FastScroller fastScroller) {
+    this.fastScroller = fastScroller;
+  }
+}

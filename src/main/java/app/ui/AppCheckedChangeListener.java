@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import com.galtetor.vpnapp.activity.InstalledAppActivity;
+import com.galtetor.vpnapp.models.AppListModel;
+
+import data.PrefsManager;
+
+public final class AppCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final InstalledAppsAdapter adapter;
+    public final AppListModel app;
+
+    public AppCheckedChangeListener(InstalledAppsAdapter adapter, AppListModel appListModel) {
+        this.adapter = adapter;
+        this.app = appListModel;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        InstalledAppsAdapter installedAppsAdapter = this.adapter;
+        AppListModel appListModel = this.app;
+        // Only changes that follow a touch are saved, so setChecked during binding writes nothing;
+        // the flag is cleared right away, so each touch counts for one change.
+        if (installedAppsAdapter.userTouched.booleanValue()) {
+            installedAppsAdapter.userTouched = Boolean.FALSE;
+            if (isChecked) {
+                InstalledAppsAdapter.AppListHost host = installedAppsAdapter.host;
+                String packageName = appListModel.getAppPackageName();
+                // The host must be an InstalledAppActivity; this cast sits outside the try, so any
+                // other host throws ClassCastException.
+                InstalledAppActivity activity = (InstalledAppActivity) host;
+                try {
+                    // Mode 2 excludes the chosen apps, mode 3 routes only the chosen apps
+                    int mode = PrefsManager.prefs.getFilterMode();
+                    // Any mode other than 2 or 3 leaves both lists untouched and saves nothing.
+                    if (mode == 2) {
+                        // The package name is both key and value, so adding a name twice changes
+                        // nothing; the whole map is saved on every change.
+                        activity.excludedApps.put(packageName, packageName);
+                        PrefsManager.prefs.saveAppList("selectAppsNot", activity.excludedApps);
+                    } else if (mode == 3) {
+                        activity.includedApps.put(packageName, packageName);
+                        PrefsManager.prefs.saveAppList("onlySelectApps", activity.includedApps);
+                    }
+                } catch (Exception e) {
+                    Log.getStackTraceString(e);
+                }
+            } else {
+                InstalledAppsAdapter.AppListHost host = installedAppsAdapter.host;
+                String packageName = appListModel.getAppPackageName();
+                InstalledAppActivity activity = (InstalledAppActivity) host;
+                try {
+                    int mode = PrefsManager.prefs.getFilterMode();
+                    if (mode == 2) {
+                        activity.excludedApps.remove(packageName);
+                        PrefsManager.prefs.saveAppList("selectAppsNot", activity.excludedApps);
+                    } else if (mode == 3) {
+                        activity.includedApps.remove(packageName);
+                        PrefsManager.prefs.saveAppList("onlySelectApps", activity.includedApps);
+                    }
+                } catch (Exception e) {}
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.actions;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class AdsInitListener implements OnInitializationCompleteListener {
+
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    public static final AdsInitListener INSTANCE = new AdsInitListener();
+
+    @Override
+    public final void a() {
+        // Nothing to do once initialization completes.
+    }
+
+}

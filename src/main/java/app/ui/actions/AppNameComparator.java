@@ -1,0 +1,22 @@
+package app.ui.actions;
+
+import com.galtetor.vpnapp.models.AppListModel;
+
+import java.util.Comparator;
+
+public final class AppNameComparator implements Comparator {
+
+    public static final AppNameComparator INSTANCE = new AppNameComparator();
+
+    /**
+     * Case-insensitive by default-locale lowercasing. Non-AppListModel arguments throw
+     * ClassCastException.
+     */
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        AppListModel model1 = (AppListModel) obj1;
+        AppListModel model2 = (AppListModel) obj2;
+        return model1.getAppName().toLowerCase().compareTo(model2.getAppName().toLowerCase());
+    }
+
+}

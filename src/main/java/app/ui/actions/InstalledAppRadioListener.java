@@ -1,0 +1,33 @@
+package app.ui.actions;
+
+import android.widget.RadioGroup;
+
+import com.galtetor.vpnapp.R;
+import com.galtetor.vpnapp.activity.InstalledAppActivity;
+
+import prefs.AppPreferences;
+
+public final class InstalledAppRadioListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final InstalledAppActivity activity;
+
+    public InstalledAppRadioListener(InstalledAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        InstalledAppActivity activity = this.activity;
+        // Maps the checked button to filter 1, 2 or 3. Any other id keeps the old filter, but the
+        // list is still refreshed.
+        if (group.getCheckedRadioButtonId() == R.id.chkAll) {
+            AppPreferences.instance.setAppFilter(1);
+        } else if (group.getCheckedRadioButtonId() == R.id.chkSelectedNot) {
+            AppPreferences.instance.setAppFilter(2);
+        } else if (group.getCheckedRadioButtonId() == R.id.chkOnlySelected) {
+            AppPreferences.instance.setAppFilter(3);
+        }
+        activity.updateList();
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.ui.actions;
+
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.annotation.NonNull;
+
+import com.galtetor.vpnapp.R;
+import com.galtetor.vpnapp.activity.MainActivity;
+import com.galtetor.vpnapp.models.IPModel;
+import com.google.gson.Gson;
+
+/**
+ * obj must be a JSON string for IPModel. what picks the label: 1 for the first, 2 for the second,
+ * and any other value changes nothing.
+ */
+public final class IpLookupCallback implements Handler.Callback {
+    public final MainActivity activity;
+
+    public IpLookupCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean handleMessage(@NonNull Message message) {
+        try {
+            IPModel load     = new Gson().fromJson((String) message.obj, IPModel.class);
+            int     msg_type = message.what;
+            if (msg_type == 1) {
+                activity.firstIpText.setText(load.getQuery());
+            } else if (msg_type == 2) {
+                activity.secondIpText.setText(load.getQuery());
+            }
+        } catch (Exception e) {
+            int msg_type = message.what;
+            if (msg_type == 1) {
+                activity.firstIpText.setText(activity.getString(R.string.strDash));
+            } else if (msg_type == 2) {
+                activity.secondIpText.setText(activity.getString(R.string.strDash));
+            }
+        }
+        return true;
+    }
+}

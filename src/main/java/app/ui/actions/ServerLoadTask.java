@@ -1,0 +1,59 @@
+package app.ui.actions;
+
+import android.app.ProgressDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+
+import com.galtetor.vpnapp.R;
+import com.galtetor.vpnapp.activity.InstalledAppActivity;
+
+import tasks.BackgroundTask;
+
+public final class ServerLoadTask extends BackgroundTask {
+
+    public final InstalledAppActivity activity;
+
+    public final void showProgressDialog() {
+        ProgressBaseActivity activity = this.activity;
+        // Locks the activity so concurrent calls cannot create two dialogs.
+        synchronized (activity) {
+            // If construction fails, progressDialog stays null and nothing is shown.
+            if (activity.progressDialog == null) {
+                try {
+                    (activity.progressDialog = new ProgressDialog(activity)).setCancelable(false);
+                } catch (Exception e) {
+                }
+            }
+
+            ProgressDialog dialog = activity.progressDialog;
+            if (dialog != null && !dialog.isShowing()) {
+                try {
+                    // Color 0 gives a transparent window background.
+                    activity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    activity.progressDialog.show();
+                    // Set after show() so it replaces the layout the dialog installs when first
+                    // shown.
+                    activity.progressDialog.setContentView(R.layout.dialog_progress);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final Object call() {
+        try {
+            InstalledAppActivity activity = this.activity;
+            activity.allApps = InstalledAppActivity.loadInstalledApps(activity);
+        } catch (Exception e) {
+            Log.getStackTraceString(e);
+        }
+        return null;
+    }
+
+    public ServerLoadTask(InstalledAppActivity activity) {
+        this.activity = activity;
+    }
+
+}

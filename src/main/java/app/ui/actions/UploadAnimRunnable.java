@@ -1,0 +1,36 @@
+package app.ui.actions;
+
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import com.galtetor.vpnapp.R;
+import com.galtetor.vpnapp.activity.InternetSpeedActivity;
+
+import java.text.DecimalFormat;
+
+import speedtest.UploadTest;
+
+public final class UploadAnimRunnable implements Runnable {
+
+    public final SpeedTestRunnable task;
+    public final DecimalFormat format;
+    public final UploadTest result;
+
+    public UploadAnimRunnable(SpeedTestRunnable task, DecimalFormat format, UploadTest result) {
+        this.task = task;
+        this.format = format;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        (task.rotateAnimation = new RotateAnimation(InternetSpeedActivity.lastPosition, InternetSpeedActivity.position,
+                1, 0.5F, 1, 0.5F)).setInterpolator(new LinearInterpolator());
+        task.rotateAnimation.setDuration(100L);
+        task.activity.barImageView.startAnimation(task.rotateAnimation);
+        // Shows the unrounded instant rate while the test runs.
+        task.activity.uploadTextView.setText(format.format(result.getInstantUploadRate())
+                + task.activity.getString(R.string.lblMbps));
+    }
+
+}

@@ -1,0 +1,280 @@
+package com.galtetor.vpnapp.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.c_2;
+import androidx.lifecycle.t_2;
+
+import app.ui.actions.AdsInitListener;
+
+import ba.g_2;
+
+import c9.m_2;
+
+import com.applovin.exoplayer2.g0_2;
+import com.galtetor.vpnapp.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+
+import de.blinkt.openvpn.core.f_2;
+import de.blinkt.openvpn.core.i_2;
+
+import f.j_2;
+
+import prefs.PrefsManager;
+import prefs.SettingsManager;
+
+import java.io.File;
+import java.util.Date;
+
+import w4.h_2;
+
+/**
+ * Application that records the last activity started while no ad is showing and shows the app open
+ * ad from a(); the other c_2 callbacks are left empty.
+ */
+public class UIApplication extends Application implements Application.ActivityLifecycleCallbacks, c_2 {
+
+    public static final int UNSET = 0;
+    public AppOpenAdManager appOpenManager;
+    public Activity currentActivity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Registered before any activity can start, so onActivityStarted always sees the first
+        // started activity.
+        registerActivityLifecycleCallbacks(this);
+        MobileAds.initialize(this, AdsInitListener.INSTANCE);
+
+        Context prefsContext = getApplicationContext();
+        // Each manager is created once per process; an existing instance is kept.
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = new PrefsManager(prefsContext);
+        }
+        Context settingsContext = getApplicationContext();
+        if (SettingsManager.instance == null) {
+            SettingsManager.instance = new SettingsManager(settingsContext);
+        }
+
+        // Any exception while reading the flag or applying the mode is caught, so onCreate carries
+        // on.
+        try {
+            boolean isDarkModeOn = PrefsManager.instance.preferences.getBoolean("onOffDarkMode", false);
+            try {
+                if (isDarkModeOn) {
+                    j_2.y(2);
+                } else {
+                    j_2.y(1);
+                }
+            } catch (Exception e) {
+                Log.getStackTraceString(e);
+            }
+        } catch (Exception e) {
+            Log.getStackTraceString(e);
+        }
+
+        // A missing key or the string "null" (in any case) means no creation time is stored yet,
+        // so it is written once and later runs keep it.
+        if (PrefsManager.instance.preferences.getString("deviceCreated", "null").equalsIgnoreCase("null")) {
+            PrefsManager prefsManager = PrefsManager.instance;
+            String createdAt = String.valueOf(System.currentTimeMillis());
+            SharedPreferences.Editor editor = prefsManager.preferences.edit();
+            editor.putString("deviceCreated", createdAt);
+            editor.apply();
+        }
+
+        t_2.j.g.a(this);
+        // Must be assigned before any activity starts, because onActivityStarted reads isShowingAd
+        // from it.
+        appOpenManager = new AppOpenAdManager(getString(R.string.app_open_id));
+
+        // Reading this field runs m_2's static initializer
+        byte[] staticData = m_2.a;
+
+        // Initializing message reception relay
+        i_2 vpnService = new i_2();
+        Context context = getApplicationContext();
+        Intent intent = new Intent(context, f_2.class);
+        intent.setAction("de.blinkt.openvpn.START_SERVICE");
+        File mCacheDir = context.getCacheDir();
+        // The cache directory is set before binding; BIND_AUTO_CREATE starts the f_2 service if it
+        // is not already running.
+        vpnService.b = mCacheDir;
+        context.bindService(intent, vpnService.e, BIND_AUTO_CREATE);
+        vpnService.c = context;
+    }
+
+    @Override
+    public void a() {
+        // Uses the activity last recorded by onActivityStarted, so an ad only appears when that
+        // activity is SplashActivity.
+        appOpenManager.showAdIfAvailable(currentActivity, g0_2.e);
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void f() {
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(@NonNull Activity activity) {
+        // Only track the current activity while no ad is showing, so it is never the ad's own activity.
+        if (!appOpenManager.isShowingAd) {
+            currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(@NonNull Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(@NonNull Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(@NonNull Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
+    }
+
+    public interface ShowAdCallback {
+        void onComplete();
+    }
+
+    /**
+     * Holds at most one loaded ad, with flags that stop overlapping loads and a second show.
+     */
+    public static final class AppOpenAdManager {
+
+        public final String adUnitId;
+        public y4.a_2 ad = null;
+        public boolean isLoading = false;
+        public boolean isShowingAd = false;
+        public long loadTime = 0;
+
+        public AppOpenAdManager(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public void loadAd(Context context) {
+            // Returns while a request is still running or a fresh ad is held, so only one load
+            // runs at a time.
+            if (isLoading || isAdAvailable()) {
+                return;
+            }
+            isLoading = true;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = new AdRequest(builder);
+            y4.a_2.b(context, adUnitId, request, new AppOpenLoadCallback());
+
+            y4.a_2.b(context, adUnitId, request, new y4.a_2.a_3() {
+                @Override
+                public void g(Object o) {
+                    // The load time starts the freshness window; on failure only isLoading is
+                    // cleared, so the next loadAd call can try again.
+                    AppOpenAdManager.this.ad = (y4.a_2) o;
+                    isLoading = false;
+                    loadTime = (new Date()).getTime();
+                }
+
+                @Override
+                public void f(h_2 error) {
+                    isLoading = false;
+                }
+            });
+
+        }
+
+        public boolean isAdAvailable() {
+            // A loaded ad counts as available for four hours
+            return ad != null && (new Date()).getTime() - loadTime < 14400000L;
+        }
+
+        public void showAdIfAvailable(final Activity activity, final ShowAdCallback callback) {
+            if (isShowingAd) {
+                return;
+            }
+
+            // Callers on other activities, or calls made while an ad is showing, return without
+            // invoking the callback.
+            if (!activity.getClass().getSimpleName().equalsIgnoreCase("SplashActivity")) {
+                return;
+            }
+
+            // With no fresh ad the caller continues right away, and a load starts for a later
+            // show.
+            if (!isAdAvailable()) {
+                callback.onComplete();
+                loadAd(activity);
+                return;
+            }
+
+            ad.c(new g_2() {
+                @Override
+                public void c() {
+                    // Both outcomes drop the shown ad so it is never reused, clear isShowingAd,
+                    // continue the caller and preload the next ad.
+                    ad = null;
+                    isShowingAd = false;
+
+                    callback.onComplete();
+                    loadAd(activity);
+                }
+
+                @Override
+                public void d() {
+                }
+
+                @Override
+                public void b() {
+                    ad = null;
+                    isShowingAd = false;
+
+                    callback.onComplete();
+                    loadAd(activity);
+                }
+
+            });
+
+            // Set before showing so that onActivityStarted ignores the ad's own activity and
+            // repeated calls return early.
+            isShowingAd = true;
+            ad.d(activity);
+        }
+
+    }
+}
