@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.galtetor.vpnapp.activity.InstalledAppActivity;
 import com.galtetor.vpnapp.models.AppListModel;
 
-import data.PrefsManager;
+import prefs.PrefsManager;
 
 public final class AppCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final InstalledAppsAdapter adapter;
@@ -33,16 +33,16 @@ public final class AppCheckedChangeListener implements CompoundButton.OnCheckedC
                 InstalledAppActivity activity = (InstalledAppActivity) host;
                 try {
                     // Mode 2 excludes the chosen apps, mode 3 routes only the chosen apps
-                    int mode = PrefsManager.prefs.getFilterMode();
+                    int mode = PrefsManager.instance.getAppFilterMode();
                     // Any mode other than 2 or 3 leaves both lists untouched and saves nothing.
                     if (mode == 2) {
                         // The package name is both key and value, so adding a name twice changes
                         // nothing; the whole map is saved on every change.
-                        activity.excludedApps.put(packageName, packageName);
-                        PrefsManager.prefs.saveAppList("selectAppsNot", activity.excludedApps);
+                        activity.selectAppsNot.put(packageName, packageName);
+                        PrefsManager.instance.saveAppList("selectAppsNot", activity.selectAppsNot);
                     } else if (mode == 3) {
-                        activity.includedApps.put(packageName, packageName);
-                        PrefsManager.prefs.saveAppList("onlySelectApps", activity.includedApps);
+                        activity.onlySelectApps.put(packageName, packageName);
+                        PrefsManager.instance.saveAppList("onlySelectApps", activity.onlySelectApps);
                     }
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
@@ -52,13 +52,13 @@ public final class AppCheckedChangeListener implements CompoundButton.OnCheckedC
                 String packageName = appListModel.getAppPackageName();
                 InstalledAppActivity activity = (InstalledAppActivity) host;
                 try {
-                    int mode = PrefsManager.prefs.getFilterMode();
+                    int mode = PrefsManager.instance.getAppFilterMode();
                     if (mode == 2) {
-                        activity.excludedApps.remove(packageName);
-                        PrefsManager.prefs.saveAppList("selectAppsNot", activity.excludedApps);
+                        activity.selectAppsNot.remove(packageName);
+                        PrefsManager.instance.saveAppList("selectAppsNot", activity.selectAppsNot);
                     } else if (mode == 3) {
-                        activity.includedApps.remove(packageName);
-                        PrefsManager.prefs.saveAppList("onlySelectApps", activity.includedApps);
+                        activity.onlySelectApps.remove(packageName);
+                        PrefsManager.instance.saveAppList("onlySelectApps", activity.onlySelectApps);
                     }
                 } catch (Exception e) {}
             }

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -20,19 +18,15 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.galtetor.vpnapp.R;
 import com.galtetor.vpnapp.models.AppListModel;
 import com.l4digital.fastscroll.FastScroller;
 
-import j3.l_2;
-
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
-import q3.q_2;
 
 /**
  * Lists installed apps with one switch per row; each switch starts from the model's selection
@@ -50,6 +44,12 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter implements 
     public Boolean userTouched;
 
     public interface AppListHost {}
+
+    /** Shows the given list from now on. */
+    public void setFilter(List<AppListModel> list) {
+        apps = list;
+        notifyDataSetChanged();
+    }
 
     @Override
     public final CharSequence getSectionText(int position) {
@@ -112,58 +112,9 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter implements 
             // sees this change; userTouched is false then, so nothing is saved.
             viewHolder.toggle.setChecked(app.isSelected());
 
-            RequestManager requestManager = Glide.with(context);
-            Drawable appIcon = app.getAppIcon();
-            RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.b, requestManager, Drawable.class, requestManager.c)
-                    .load(appIcon).a(z3.f_2.p(l_2.a));
-            ImageView iconView = viewHolder.appIcon;
-            d4.j_2.a();
-            // Throws with this message if the row layout has no icon view.
-            Objects.requireNonNull(iconView, "Argument must not be null");
-            // Pick a transformation that matches the icon view's scale type
-            z3.a_2 requestOptions;
-            if (!z3.a_2.e(requestBuilder.b, 2048) && requestBuilder.o && iconView.getScaleType() != null) {
-                switch (iconView.getScaleType()) {
-                    case CENTER_CROP:
-                        requestOptions = requestBuilder.clone().f(q3.l_2.c, new q3.i_2());
-                        break;
-                    case CENTER_INSIDE:
-                        requestOptions = requestBuilder.clone().f(q3.l_2.b, new q3.j_2());
-                        requestOptions.z = true;
-                        break;
-                    case FIT_CENTER:
-                    case FIT_START:
-                    case FIT_END:
-                        requestOptions = requestBuilder.clone().f(q3.l_2.a, new q_2());
-                        requestOptions.z = true;
-                        break;
-                    case FIT_XY:
-                        requestOptions = requestBuilder.clone().f(q3.l_2.b, new q3.j_2());
-                        requestOptions.z = true;
-                        break;
-                    default:
-                        requestOptions = requestBuilder;
-                        break;
-                }
-            } else {
-                requestOptions = requestBuilder;
-            }
-            // Choose the view target from the class the request is transcoded to
-            com.bumptech.glide.d_2 glideContext = requestBuilder.E;
-            Class transcodeClass = requestBuilder.D;
-            a4.e_2 target;
-            // A Bitmap transcode class gets one target type and any Drawable subtype the other;
-            // every other class throws IllegalArgumentException.
-            if (Bitmap.class.equals(transcodeClass)) {
-                target = new a4.b_2(iconView);
-            } else {
-                if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                    throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                            + ", try .as*(Class).transcode(ResourceTranscoder)");
-                }
-                target = new a4.d_2(iconView);
-            }
-            requestBuilder.u(target, requestOptions);
+            // The icon view's scale type picks Glide's transformation.
+            Glide.with(context).load(app.getAppIcon()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                    .into(viewHolder.appIcon);
 
             // New listeners on every bind tie the switch to this row's current app and replace
             // those from the previous bind.

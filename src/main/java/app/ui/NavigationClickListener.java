@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.applovin.exoplayer2.a.t0_2;
 import com.galtetor.vpnapp.R;
 import com.galtetor.vpnapp.activity.InternetSpeedActivity;
 import com.galtetor.vpnapp.activity.LogsActivity;
@@ -54,18 +53,18 @@ public final class NavigationClickListener implements View.OnClickListener {
         } else if (adapter.items.get(holder.getAdapterPosition()).getTitle().equalsIgnoreCase(adapter.context.getString(R.string.strRate))) {
             // Both dialogs get the feedback email and are shown on the adapter's fragment manager
             // with the tags "rating" and "feedback".
-            new RateAppDialogFragment(adapter.context.getString(R.string.feedback_email)).q0(adapter.fragmentManager, "rating");
+            new RateAppDialogFragment(adapter.context.getString(R.string.feedback_email)).show(adapter.fragmentManager, "rating");
         } else if (adapter.items.get(holder.getAdapterPosition()).getTitle().equalsIgnoreCase(adapter.context.getString(R.string.strFeedback))) {
-            new FeedbackFragment(adapter.context.getString(R.string.feedback_email)).q0(adapter.fragmentManager, "feedback");
+            new FeedbackFragment(adapter.context.getString(R.string.feedback_email)).show(adapter.fragmentManager, "feedback");
         }
 
-        // The listener is cast to t0_2 and its b to MainActivity; any other listener type throws
+        // The listener is cast to MainActivity; any other listener type throws
         // ClassCastException.
-        MainActivity mainActivity = (MainActivity) ((t0_2) adapter.listener).b;
+        MainActivity mainActivity = (MainActivity) adapter.listener;
         DrawerLayout drawerLayout = mainActivity.drawerLayout;
         // Skipped when the activity has no drawer.
-        if (drawerLayout != null && drawerLayout.n()) {
-            mainActivity.drawerLayout.b();
+        if (drawerLayout != null && drawerLayout.isOpen()) {
+            mainActivity.drawerLayout.close();
         }
 
         // Called right after the launch so the slide applies to the transition just started; a

@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.i.o_2;
 import com.galtetor.vpnapp.R;
 import com.galtetor.vpnapp.models.Server;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import data.PrefsManager;
+import fragments.ServersFragment;
+import prefs.PrefsManager;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final ArrayList<Server> servers;
     public final Context context;
 
-    public final o_2 host;
+    public final ServersFragment host;
 
     public static final class AdViewHolder extends RecyclerView.ViewHolder {
         public final AdView adView;
@@ -58,12 +58,12 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public ServerAdapter(Context context, ArrayList<Server> list, o_2 host) {
+    public ServerAdapter(Context context, ArrayList<Server> list, ServersFragment host) {
         this.selectedPosition = 0;
         this.servers = list;
         this.context = context;
         this.host = host;
-        Server s = PrefsManager.prefs.getSavedServer();
+        Server s = PrefsManager.instance.getSavedServer();
         if (s != null && s.getIndex() != -1) {
             // The saved index is shifted by one, e.g. index 2 highlights row 3; with no saved
             // server, or index -1, row 0 stays selected.

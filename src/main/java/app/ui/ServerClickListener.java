@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.i.o_2;
 import com.galtetor.vpnapp.models.Server;
 
-import data.PrefsManager;
 import fragments.ServersFragment;
+import prefs.PrefsManager;
 import utils.ActivityUtils;
 
 public final class ServerClickListener implements View.OnClickListener {
@@ -31,12 +30,11 @@ public final class ServerClickListener implements View.OnClickListener {
         adapter.selectedPosition = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
 
-        o_2 host = adapter.host;
         Server server = adapter.servers.get(position);
-        ServersFragment fragment = (ServersFragment) host.a;
+        ServersFragment fragment = adapter.host;
         server.getCountry();
         // The chosen server is saved before the activity opens.
-        PrefsManager.prefs.saveServer(server);
-        ActivityUtils.openActivity(fragment.l(), null, 0, fragment.listener);
+        PrefsManager.instance.saveServer(server);
+        ActivityUtils.openActivity(fragment.getActivity(), null, 0, fragment.listener);
     }
 }

@@ -2,8 +2,6 @@ package ui.chip;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
-
 import chipgroup.ChipGroupHelper;
 import chipgroup.ChipGroupSelector;
 import chipgroup.ChipSelection;

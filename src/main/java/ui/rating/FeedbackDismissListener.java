@@ -12,6 +12,6 @@ public final class FeedbackDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Closes the feedback fragment without building or sending any mail.
-        this.fragment.dismissInternal(false, false);
+        this.fragment.dismiss();
     }
 }

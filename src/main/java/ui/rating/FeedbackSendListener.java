@@ -40,11 +40,11 @@ public final class FeedbackSendListener implements View.OnClickListener {
             Intent mailIntent = new Intent("android.intent.action.SENDTO");
             mailIntent.setData(Uri.parse("mailto:"));
             mailIntent.putExtra("android.intent.extra.EMAIL", new String[]{fragment.email});
-            mailIntent.putExtra("android.intent.extra.SUBJECT", fragment.B(StringRes.app_name) + " App Rating...!");
+            mailIntent.putExtra("android.intent.extra.SUBJECT", fragment.getString(StringRes.app_name) + " App Rating...!");
             mailIntent.putExtra("android.intent.extra.TEXT", stars + feedback);
             // The mail opens only if some app handles SENDTO; the fragment is dismissed either
             // way.
-            if (fragment.b0().getPackageManager().resolveActivity(mailIntent, 0) != null) {
+            if (fragment.requireContext().getPackageManager().resolveActivity(mailIntent, 0) != null) {
                 fragment.startActivity(mailIntent);
             }
         } else if (view.getId() == IdRes.bt_feedbackSend) {
@@ -53,6 +53,6 @@ public final class FeedbackSendListener implements View.OnClickListener {
             return;
         }
 
-        fragment.dismissInternal(false, false);
+        fragment.dismiss();
     }
 }

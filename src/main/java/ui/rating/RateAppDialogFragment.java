@@ -11,12 +11,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RatingBar;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-
-import activity.HostActivity;
-import dialog.DialogBuilderWrapper;
 
 /**
  * Five stars opens the store page, a lower nonzero rating opens FeedbackFragment with that rating,
@@ -43,12 +42,12 @@ public final class RateAppDialogFragment extends DialogFragment implements Ratin
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilderWrapper builder = new DialogBuilderWrapper(this.b0());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
 
         // Inflated here and kept in contentView, which C() returns.
-        contentView = onCreateView(LayoutInflater.from(b0()), null, savedInstanceState);
+        contentView = onCreateView(LayoutInflater.from(requireContext()), null, savedInstanceState);
         // Not cancelable, so only its buttons or a rating close it.
-        builder.params.cancelable = false;
+        builder.setCancelable(false);
 
         builder.setView(contentView);
 
@@ -58,7 +57,7 @@ public final class RateAppDialogFragment extends DialogFragment implements Ratin
     @Override
     public void onRatingChanged(RatingBar ratingBar, float progress, boolean isChanged) {
         if (progress >= 5) {
-            String packageName = this.b0().getPackageName();
+            String packageName = this.requireContext().getPackageName();
 
             try {
                 // Try the store app's market URI first; if no activity handles it, open the web
@@ -68,23 +67,23 @@ public final class RateAppDialogFragment extends DialogFragment implements Ratin
                 this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
 
-            this.dismissInternal(false, false);
+            this.dismiss();
         } else if (progress > 0.0F) {
-            FragmentActivity fragmentActivity = this.l();
+            FragmentActivity fragmentActivity = this.getActivity();
             String title = this.feedbackTitle;
-            // The host must be a HostActivity, or this cast throws ClassCastException.
-            FragmentManager manager = ((HostActivity) fragmentActivity).getSupportFragmentManager();
+            // The host must be an AppCompatActivity, or this cast throws ClassCastException.
+            FragmentManager manager = ((AppCompatActivity) fragmentActivity).getSupportFragmentManager();
 
             FeedbackFragment feedbackFragment = new FeedbackFragment(title);
             feedbackFragment.rating = progress;
-            feedbackFragment.q0(manager, "fragment_rate");
+            feedbackFragment.show(manager, "fragment_rate");
 
-            this.dismissInternal(false, false);
+            this.dismiss();
         }
     }
 
     @Override
-    public View C() {
+    public View getView() {
         return this.contentView;
     }
 }

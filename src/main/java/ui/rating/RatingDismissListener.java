@@ -12,6 +12,6 @@ public final class RatingDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Closes the rating dialog without rating or opening the store.
-        this.fragment.dismissInternal(false, false);
+        this.fragment.dismiss();
     }
 }

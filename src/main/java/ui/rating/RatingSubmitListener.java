@@ -13,6 +13,6 @@ public final class RatingSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // This button only shows a hint; ratings are handled in onRatingChanged.
-        Toast.makeText(this.fragment.l(), "Please select 5 star rating!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.getActivity(), "Please select 5 star rating!", Toast.LENGTH_SHORT).show();
     }
 }

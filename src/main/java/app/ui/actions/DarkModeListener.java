@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.CompoundButton;
 
@@ -18,7 +19,7 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
         PrefsManager prefsManager = PrefsManager.instance;
         // The preference is saved before the mode is applied, so the choice is stored even if
         // applying it throws. apply() writes asynchronously.
-        m1.a_2.a_3         editor       = (m1.a_2.a_3) prefsManager.preferences.edit();
+        SharedPreferences.Editor editor = prefsManager.preferences.edit();
         editor.putBoolean("onOffDarkMode", isChecked);
         editor.apply();
         try {

@@ -4,7 +4,9 @@ import com.galtetor.vpnapp.R;
 import com.galtetor.vpnapp.activity.InstalledAppActivity;
 import com.google.android.material.chip.ChipGroup;
 
-public final class InstalledAppChipListener implements ChipGroup.d_2 {
+import java.util.List;
+
+public final class InstalledAppChipListener implements ChipGroup.OnCheckedStateChangeListener {
 
     public final InstalledAppActivity activity;
 
@@ -13,16 +15,16 @@ public final class InstalledAppChipListener implements ChipGroup.d_2 {
     }
 
     @Override
-    public final void a(ChipGroup it) {
+    public final void onCheckedChanged(ChipGroup it, List<Integer> checkedIds) {
         InstalledAppActivity activity = this.activity;
         // appType becomes 1 for user apps and 2 for system apps. Any other id, including no chip
         // checked, gives 3.
         if (it.getCheckedChipId() == R.id.chipUser) {
-            activity.appType = 1;
+            activity.systemFilter = 1;
         } else if (it.getCheckedChipId() == R.id.chipSystem) {
-            activity.appType = 2;
+            activity.systemFilter = 2;
         } else {
-            activity.appType = 3;
+            activity.systemFilter = 3;
         }
         activity.updateList();
     }

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.galtetor.vpnapp.R;
 import com.galtetor.vpnapp.activity.InstalledAppActivity;
 
-import prefs.AppPreferences;
+import prefs.PrefsManager;
 
 public final class InstalledAppRadioListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -21,11 +21,11 @@ public final class InstalledAppRadioListener implements RadioGroup.OnCheckedChan
         // Maps the checked button to filter 1, 2 or 3. Any other id keeps the old filter, but the
         // list is still refreshed.
         if (group.getCheckedRadioButtonId() == R.id.chkAll) {
-            AppPreferences.instance.setAppFilter(1);
+            PrefsManager.instance.setAppFilter(1);
         } else if (group.getCheckedRadioButtonId() == R.id.chkSelectedNot) {
-            AppPreferences.instance.setAppFilter(2);
+            PrefsManager.instance.setAppFilter(2);
         } else if (group.getCheckedRadioButtonId() == R.id.chkOnlySelected) {
-            AppPreferences.instance.setAppFilter(3);
+            PrefsManager.instance.setAppFilter(3);
         }
         activity.updateList();
     }

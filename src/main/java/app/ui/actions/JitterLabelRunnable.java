@@ -21,7 +21,7 @@ public final class JitterLabelRunnable implements Runnable {
     @Override
     public final void run() {
         // Overwrites the text in pingTextView, which PingLabelRunnable also sets.
-        task.activity.pingTextView.setText(format.format(result.jitterMs) + task.activity.getString(R.string.lblMS));
+        task.activity.pingTextView.setText(format.format(result.instantPing) + task.activity.getString(R.string.lblMS));
     }
 
 }

@@ -22,7 +22,7 @@ public final class PingLabelRunnable implements Runnable {
     public final void run() {
         // Writes into pingTextView, the same view JitterLabelRunnable uses, so whichever runs last
         // stays visible.
-        task.activity.pingTextView.setText(format.format(result.pingMs) + task.activity.getString(R.string.lblMS));
+        task.activity.pingTextView.setText(format.format(result.averagePing) + task.activity.getString(R.string.lblMS));
     }
 
 }

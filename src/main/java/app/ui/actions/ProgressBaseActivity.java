@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 @SuppressLint("Registered")
-public class ProgressBaseActivity extends f.g_2 {
+public class ProgressBaseActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Created lazily by ServerLoadTask.showProgressDialog and null until then.
      */

@@ -52,6 +52,17 @@ public final class ServerLoadTask extends BackgroundTask {
         return null;
     }
 
+    /**
+     * Back on the main thread: the dialog goes and the loaded apps are shown.
+     */
+    @Override
+    public final void onPostExecute(Object result) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+        activity.updateList();
+    }
+
     public ServerLoadTask(InstalledAppActivity activity) {
         this.activity = activity;
     }

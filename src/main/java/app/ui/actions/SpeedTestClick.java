@@ -6,7 +6,7 @@ import com.galtetor.vpnapp.activity.InternetSpeedActivity;
 
 import java.text.DecimalFormat;
 
-import speedtest.HostsHandler;
+import speedtest.SpeedTestThread;
 
 public final class SpeedTestClick implements View.OnClickListener {
 
@@ -24,9 +24,9 @@ public final class SpeedTestClick implements View.OnClickListener {
         DecimalFormat format = this.format;
         // Disabled first so repeated taps cannot start overlapping tests.
         activity.startButton.setEnabled(false);
-        // HostsHandler is created and started once, then reused by later runs.
-        if (activity.hostsHandler == null) {
-            (activity.hostsHandler = new HostsHandler()).start();
+        // The server list thread is created and started once, then reused by later runs.
+        if (activity.speedTestThread == null) {
+            (activity.speedTestThread = new SpeedTestThread()).start();
         }
         // The test runs on its own thread, off the UI thread.
         new Thread(new SpeedTestRunnable(activity, format)).start();

@@ -7,7 +7,7 @@ import com.galtetor.vpnapp.activity.MainActivity;
 import com.galtetor.vpnapp.activity.SplashActivity;
 import com.galtetor.vpnapp.activity.TakeToTourActivity;
 
-import prefs.AppPreferences;
+import prefs.PrefsManager;
 
 public final class SplashRedirect implements Runnable {
 
@@ -21,7 +21,7 @@ public final class SplashRedirect implements Runnable {
     public final void run() {
         SplashActivity activity = this.activity;
         // Skip the tour once it has been completed.
-        Class<?> target = new AppPreferences(activity).preferences.getBoolean("statusDone", false)
+        Class<?> target = new PrefsManager(activity).preferences.getBoolean("statusDone", false)
                 ? MainActivity.class : TakeToTourActivity.class;
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         Context applicationContext = activity.getApplicationContext();

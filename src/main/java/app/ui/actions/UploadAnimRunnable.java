@@ -24,7 +24,7 @@ public final class UploadAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        (task.rotateAnimation = new RotateAnimation(InternetSpeedActivity.lastPosition, InternetSpeedActivity.position,
+        (task.rotateAnimation = new RotateAnimation(InternetSpeedActivity.downloadRound, InternetSpeedActivity.pingRound,
                 1, 0.5F, 1, 0.5F)).setInterpolator(new LinearInterpolator());
         task.rotateAnimation.setDuration(100L);
         task.activity.barImageView.startAnimation(task.rotateAnimation);

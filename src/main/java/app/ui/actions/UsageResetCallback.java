@@ -4,9 +4,12 @@ import android.content.SharedPreferences;
 
 import com.galtetor.vpnapp.activity.UsageActivity;
 
+import dev.shreyaspatil.MaterialDialog.AbstractDialog;
+import dev.shreyaspatil.MaterialDialog.interfaces.DialogInterface;
+
 import prefs.UsagePreferences;
 
-public final class UsageResetCallback implements f9.c_2.a_2 {
+public final class UsageResetCallback implements AbstractDialog.OnClickListener {
 
     public final UsageActivity activity;
 
@@ -15,13 +18,13 @@ public final class UsageResetCallback implements f9.c_2.a_2 {
     }
 
     @Override
-    public final void a(g9.a_2 dialog) {
+    public final void onClick(DialogInterface dialog, int which) {
         UsageActivity activity = this.activity;
         SharedPreferences.Editor editor = UsagePreferences.instance.preferences.edit();
         // Removes every key in the usage preferences. apply() writes in the background.
         editor.clear();
         editor.apply();
-        ((f9.c_2) dialog).a();
+        dialog.dismiss();
         // Recreating makes the screen reload from the now-empty preferences.
         activity.recreate();
     }

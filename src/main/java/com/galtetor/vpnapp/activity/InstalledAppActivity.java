@@ -148,10 +148,10 @@ public class InstalledAppActivity extends ProgressBaseActivity implements Instal
         allApps = new ArrayList<>();
         filteredApps = new ArrayList<>();
         Toolbar toolbar = findViewById(R.id.toolbar);
-        J(toolbar);
-        appAdapter = new InstalledAppsAdapter(context, filteredApps, this);
+        setSupportActionBar(toolbar);
+        appAdapter = new InstalledAppsAdapter(self, filteredApps, this);
         final FastScrollRecyclerView recyclerView = findViewById(R.id.recyclerViewApp);
-        LinearLayoutManager manager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(appAdapter);
 

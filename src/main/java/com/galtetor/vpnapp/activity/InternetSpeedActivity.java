@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.galtetor.vpnapp.R;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.actions.SpeedTestClick;
 
@@ -21,12 +21,12 @@ import java.util.HashSet;
  * Runs a speed test on a background thread and shows ping, download and upload results, plus a bar
  * image angle.
  */
-public class InternetSpeedActivity extends g_2 implements View.OnClickListener {
-    public ImageView barImage;
-    public TextView pingText;
-    public TextView uploadText;
+public class InternetSpeedActivity extends AppCompatActivity implements View.OnClickListener {
+    public ImageView barImageView;
+    public TextView pingTextView;
+    public TextView uploadTextView;
     public ImageView backImage;
-    public TextView downloadText;
+    public TextView downloadTextView;
     public Button startButton;
 
     public SpeedTestThread speedTestThread = null;
@@ -47,10 +47,10 @@ public class InternetSpeedActivity extends g_2 implements View.OnClickListener {
 
         backImage = findViewById(R.id.imgBack);
         startButton = findViewById(R.id.btnStart);
-        barImage = findViewById(R.id.imgBar);
-        pingText = findViewById(R.id.txtPing);
-        downloadText = findViewById(R.id.txtDownload);
-        uploadText = findViewById(R.id.txtUpload);
+        barImageView = findViewById(R.id.imgBar);
+        pingTextView = findViewById(R.id.txtPing);
+        downloadTextView = findViewById(R.id.txtDownload);
+        uploadTextView = findViewById(R.id.txtUpload);
 
         final DecimalFormat df = new DecimalFormat("#.##");
 

@@ -12,12 +12,12 @@ import com.galtetor.vpnapp.R;
 
 import de.blinkt.openvpn.core.k_2;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the entries from k_2.e() as text, or the animation when there are none.
  */
-public class LogsActivity extends g_2 implements View.OnClickListener {
+public class LogsActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView clearText;
     public TextView logsText;
     public String logContent = "";

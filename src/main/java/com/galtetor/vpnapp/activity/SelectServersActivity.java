@@ -4,23 +4,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.galtetor.vpnapp.R;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.FragmentPageAdapter;
 
-import fragments.ServerListFragment;
+import fragments.ServersFragment;
 
 import java.util.ArrayList;
 
 /**
  * Hosts the server list as the only page of a ViewPager2.
  */
-public class SelectServersActivity extends g_2 implements View.OnClickListener {
+public class SelectServersActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backImage;
     public ViewPager2 pager;
 
@@ -40,8 +40,8 @@ public class SelectServersActivity extends g_2 implements View.OnClickListener {
         pager = findViewById(R.id.viewPager);
         backImage = findViewById(R.id.imgBack);
         // The pager shows these fragments in list order. This screen gives it exactly one.
-        ArrayList<m_2> fragments = new ArrayList<>();
-        fragments.add(new ServerListFragment());
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(new ServersFragment());
         FragmentPageAdapter adapter = new FragmentPageAdapter(this, fragments);
         pager.setAdapter(adapter);
         // Click Events.

@@ -1,6 +1,8 @@
 package com.galtetor.vpnapp.activity;
 
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -8,17 +10,19 @@ import android.view.WindowManager;
 
 import com.galtetor.vpnapp.R;
 
-import f.g_2;
+import app.ui.actions.SplashRedirect;
 
-public class SplashActivity extends g_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SplashActivity extends AppCompatActivity {
     public static final int NONE = 0;
-    public long delayMillis = 5;
+    public long redirectDelay = 5;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        F().u(1);
+        getDelegate().requestWindowFeature(1);
         // Lets the layout draw under the status bar.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         Window window = this.getWindow();
@@ -30,10 +34,15 @@ public class SplashActivity extends g_2 {
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         setContentView(R.layout.activity_splash);
 
-        delayMillis = 5;
+        redirectDelay = 5;
 
         // The countdown length is 5000 ms, five seconds.
         SplashCountdown countDownTimer = new SplashCountdown(this, 5000L);
         countDownTimer.start();
+    }
+
+    /** Opens the tour or the main screen once redirectDelay has passed. */
+    public void redirectUser() {
+        new Handler(Looper.getMainLooper()).postDelayed(new SplashRedirect(this), redirectDelay);
     }
 }

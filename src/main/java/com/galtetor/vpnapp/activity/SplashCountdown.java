@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
-import com.applovin.exoplayer2.a.r0_2;
 
 public final class SplashCountdown extends CountDownTimer {
 
@@ -34,6 +33,6 @@ public final class SplashCountdown extends CountDownTimer {
             return;
         }
 
-        ((UIApplication) application).appOpenManager.showAdIfAvailable(splashActivity, new r0_2(this));
+        ((UIApplication) application).appOpenManager.showAdIfAvailable(splashActivity, splashActivity::redirectUser);
     }
 }

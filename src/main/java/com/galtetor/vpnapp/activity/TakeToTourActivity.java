@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.galtetor.vpnapp.R;
 import com.galtetor.vpnapp.models.Page;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.TourPageAdapter;
 
@@ -25,7 +25,7 @@ import me.relex.circleindicator.CircleIndicator3;
  * First-run tour with three swipeable pages. The button records completion and opens the main
  * screen.
  */
-public class TakeToTourActivity extends g_2 implements View.OnClickListener {
+public class TakeToTourActivity extends AppCompatActivity implements View.OnClickListener {
     public CircleIndicator3 indicator;
     public ViewPager2 pager;
     public TakeToTourActivity activity;
@@ -58,7 +58,7 @@ public class TakeToTourActivity extends g_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnGetStarted) {
-            SharedPreferences.Editor editor = new PrefsManager(this).sharedPreferences.edit();
+            SharedPreferences.Editor editor = new PrefsManager(this).preferences.edit();
             // The stored "statusDone" flag marks the tour as completed. apply() writes in the
             // background and does not block the click.
             editor.putBoolean("statusDone", true);

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 
 import com.galtetor.vpnapp.R;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.WebViewHelper;
 
 /**
  * Shows the bundled terms of service page in a WebView.
  */
-public class TermsOfServicesActivity extends g_2 implements View.OnClickListener {
+public class TermsOfServicesActivity extends AppCompatActivity implements View.OnClickListener {
     public WebView webView;
 
     @Override

@@ -9,8 +9,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.t_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ui.actions.AdsInitListener;
 
@@ -18,7 +20,6 @@ import ba.g_2;
 
 import c9.m_2;
 
-import com.applovin.exoplayer2.g0_2;
 import com.galtetor.vpnapp.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -26,10 +27,9 @@ import com.google.android.gms.ads.MobileAds;
 import de.blinkt.openvpn.core.f_2;
 import de.blinkt.openvpn.core.i_2;
 
-import f.j_2;
-
 import prefs.PrefsManager;
 import prefs.SettingsManager;
+import prefs.UsagePreferences;
 
 import java.io.File;
 import java.util.Date;
@@ -38,9 +38,9 @@ import w4.h_2;
 
 /**
  * Application that records the last activity started while no ad is showing and shows the app open
- * ad from a(); the other c_2 callbacks are left empty.
+ * ad from onStart(); the other lifecycle callbacks are left empty.
  */
-public class UIApplication extends Application implements Application.ActivityLifecycleCallbacks, c_2 {
+public class UIApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     public static final int UNSET = 0;
     public AppOpenAdManager appOpenManager;
@@ -63,6 +63,9 @@ public class UIApplication extends Application implements Application.ActivityLi
         if (SettingsManager.instance == null) {
             SettingsManager.instance = new SettingsManager(settingsContext);
         }
+        if (UsagePreferences.instance == null) {
+            UsagePreferences.instance = new UsagePreferences(settingsContext);
+        }
 
         // Any exception while reading the flag or applying the mode is caught, so onCreate carries
         // on.
@@ -70,9 +73,9 @@ public class UIApplication extends Application implements Application.ActivityLi
             boolean isDarkModeOn = PrefsManager.instance.preferences.getBoolean("onOffDarkMode", false);
             try {
                 if (isDarkModeOn) {
-                    j_2.y(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 } else {
-                    j_2.y(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                 }
             } catch (Exception e) {
                 Log.getStackTraceString(e);
@@ -91,7 +94,7 @@ public class UIApplication extends Application implements Application.ActivityLi
             editor.apply();
         }
 
-        t_2.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Must be assigned before any activity starts, because onActivityStarted reads isShowingAd
         // from it.
         appOpenManager = new AppOpenAdManager(getString(R.string.app_open_id));
@@ -113,30 +116,30 @@ public class UIApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public void a() {
+    public void onStart(@NonNull LifecycleOwner owner) {
         // Uses the activity last recorded by onActivityStarted, so an ad only appears when that
         // activity is SplashActivity.
-        appOpenManager.showAdIfAvailable(currentActivity, g0_2.e);
+        appOpenManager.showAdIfAvailable(currentActivity, () -> { });
     }
 
     @Override
-    public void b() {
+    public void onCreate(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public void d() {
+    public void onResume(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public void e() {
+    public void onPause(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public void f() {
+    public void onStop(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public void g() {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
     }
 
     @Override

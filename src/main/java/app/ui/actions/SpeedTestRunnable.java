@@ -22,12 +22,12 @@ import java.util.List;
  * nearest host not in seenHosts, then runs ping, download and upload in that order. Every view
  * change is posted through runOnUiThread.
  */
-public final class SpeedTestTask implements Runnable{
+public final class SpeedTestRunnable implements Runnable{
     public final InternetSpeedActivity activity;
     public RotateAnimation rotateAnimation;
     public final DecimalFormat format;
     
-    public SpeedTestTask(InternetSpeedActivity activity, DecimalFormat format) {
+    public SpeedTestRunnable(InternetSpeedActivity activity, DecimalFormat format) {
         this.activity = activity;
         this.format = format;
     }
@@ -49,7 +49,7 @@ public final class SpeedTestTask implements Runnable{
                 
                 }
                 if (count <= 0) {
-                    activity.runOnUiThread(new androidx.emoji2.text.l_2(this, 1));
+                    activity.runOnUiThread(new ButtonResetRunnable(this, R.string.strTestTimeout));
                     // Cleared on timeout, so the server data below is never read from a thread
                     // that did not finish.
                     activity.speedTestThread = null;
@@ -88,11 +88,11 @@ public final class SpeedTestTask implements Runnable{
                 }
             }
 
-            String iUrl = idUrlMap.get(serverID).replace("http://", "https://");
+            String iUrl = idUrlMap.getOrDefault(serverID, "").replace("http://", "https://");
             List<String> hServer = serverMap.get(serverID);
             // No detail entry for the chosen id: the UI is told and no test runs.
             if(hServer == null) {
-                activity.runOnUiThread(new com.applovin.exoplayer2.f.o_2(this, 1));
+                activity.runOnUiThread(new ButtonResetRunnable(this, R.string.strNoHost));
                 return;
             }
             activity.runOnUiThread(new HostLabelRunnable(this, hServer));
@@ -206,31 +206,31 @@ public final class SpeedTestTask implements Runnable{
                 if (pf) {
                     if (df) {
                         // A final rate that rounds to 0 counts as a failed download.
-                        if (downloadTest.round(downloadTest.finalRate) == 0) {
+                        if (downloadTest.round(downloadTest.finalDownloadRate) == 0) {
                             System.out.println("Download error...");
                         } else {
                             activity.runOnUiThread(new DownloadSpeedLabelRunnable(this, format,downloadTest));
                         }
                     } else {
-                        double downloadRate = downloadTest.instantRate;
+                        double downloadRate = downloadTest.instantDownloadRate;
                         d.add(downloadRate);
                         // These gauge angles are static fields, so they are shared across activity
                         // instances.
                         InternetSpeedActivity.pingRound = activity.speedToAngle(downloadRate);
                         activity.runOnUiThread(new DownloadAnimRunnable(this, format, downloadTest));
                         InternetSpeedActivity.downloadRound = InternetSpeedActivity.pingRound;
-                        activity.runOnUiThread(new com.applovin.exoplayer2.h.e0_2(this,d,chartDown,chartDown2,1));
+                        activity.runOnUiThread(new ChartAddRunnable(this,d,chartDown,chartDown2));
                     }
                 }
                 if (df) {
                     if (uf) {
-                        if (uploadTest.round(uploadTest.finalRate) == 0) {
+                        if (uploadTest.round(uploadTest.finalUploadRate) == 0) {
                             System.out.println("Upload error...");
                         } else {
                             activity.runOnUiThread(new UploadSpeedLabelRunnable(this,format,uploadTest));
                         }
                     } else {
-                        double uploadRate = uploadTest.getInstantRate();
+                        double uploadRate = uploadTest.getInstantUploadRate();
                         u.add(uploadRate);
                         InternetSpeedActivity.pingRound = activity.speedToAngle(uploadRate);
                         activity.runOnUiThread(new UploadAnimRunnable(this,format,uploadTest));
@@ -239,7 +239,7 @@ public final class SpeedTestTask implements Runnable{
                     }
                 }
                 if (pf && df && uploadTest.finished) {
-                    activity.runOnUiThread(new androidx.emoji2.text.m_2(this,1));
+                    activity.runOnUiThread(new ButtonResetRunnable(this, R.string.strTestAgain));
                     return;
                 }
 

@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * A request that app.resources.Callback hears about.
+ */
+public interface Request {
+}

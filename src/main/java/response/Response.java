@@ -1,0 +1,7 @@
+package response;
+
+/**
+ * A response that app.resources.Callback hears about.
+ */
+public interface Response {
+}

@@ -1,0 +1,30 @@
+package ui.chip;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CompoundButton;
+
+import chipgroup.ChipGroupHelper;
+
+/**
+ * A Material chip that keeps its group (k) and its own listener (j): every check change goes
+ * through ChipCheckedListener, to the group first and then to j.
+ */
+public class Chip extends com.google.android.material.chip.Chip {
+    public ChipGroupHelper.Holder<Chip> k;
+    public CompoundButton.OnCheckedChangeListener j;
+
+    public Chip(Context context) {
+        this(context, null);
+    }
+
+    public Chip(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setOnCheckedChangeListener(new ChipCheckedListener(this));
+    }
+
+    @Override
+    public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
+        j = listener;
+    }
+}

@@ -1,0 +1,105 @@
+package de.blinkt.openvpn.core;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import java.nio.charset.StandardCharsets;
+
+import c9.m_2;
+
+/**
+ * Stand-in for the OpenVPN engine service. It tunnels nothing: CONNECT goes through the
+ * engine's connection states for the server in the extras, one every STEP_MILLIS, and
+ * DISCONNECT ends it; each step is reported, with a log line, to the bound status relay.
+ */
+public class f_2 extends Service implements a_2 {
+    public static final String CONNECT = "de.blinkt.openvpn.CONNECT";
+    public static final String DISCONNECT = "de.blinkt.openvpn.DISCONNECT";
+    public static final String EXTRA_COUNTRY = "country";
+    public static final String EXTRA_HOST = "host";
+    public static final String EXTRA_PORT = "port";
+    public static final String EXTRA_PROTOCOL = "protocol";
+    public static final long STEP_MILLIS = 400;
+
+    public i_2 relay;
+    public String state = "NOPROCESS";
+    public Intent lastConnect;
+    final Handler handler = new Handler(Looper.getMainLooper());
+
+    public class LocalBinder extends Binder {
+        public f_2 getService() {
+            return f_2.this;
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new LocalBinder();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && CONNECT.equals(intent.getAction())) {
+            connect(intent);
+        } else if (intent != null && DISCONNECT.equals(intent.getAction())) {
+            disconnect();
+        }
+        return START_NOT_STICKY;
+    }
+
+    public void connect(Intent server) {
+        handler.removeCallbacksAndMessages(null);
+        lastConnect = server;
+        String host = server.getStringExtra(EXTRA_HOST);
+        int port = server.getIntExtra(EXTRA_PORT, 1194);
+        String protocol = server.getStringExtra(EXTRA_PROTOCOL);
+        String config = new String(m_2.a, StandardCharsets.UTF_8) + "remote " + host + " " + port + "\nproto " + protocol + "\n";
+        String[][] steps = {
+                {"CONNECTING", "connecting to " + host + ":" + port + " (" + protocol + ") in " + server.getStringExtra(EXTRA_COUNTRY)},
+                {"WAIT", "waiting for the server's reply"},
+                {"AUTH", "authenticating"},
+                {"GET_CONFIG", "getting the configuration"},
+                {"ASSIGN_IP", "assigning the tunnel address"},
+                {"CONNECTED", "initialization sequence completed"}};
+        report(null, "config: " + config.trim().replace('\n', ','));
+        for (int i = 0; i < steps.length; i++) {
+            String[] step = steps[i];
+            handler.postDelayed(() -> report(step[0], step[1]), i * STEP_MILLIS);
+        }
+    }
+
+    public void disconnect() {
+        handler.removeCallbacksAndMessages(null);
+        lastConnect = null;
+        report("DISCONNECTED", "connection closed");
+    }
+
+    public void resume() {
+        if (lastConnect != null) {
+            connect(lastConnect);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        return lastConnect != null && !"CONNECTED".equals(state);
+    }
+
+    /** A null state is a log line alone. */
+    void report(String state, String message) {
+        if (state != null) {
+            this.state = state;
+        }
+        if (relay != null) {
+            if (state == null) {
+                relay.log(message);
+            } else {
+                relay.state(state, message);
+            }
+        }
+    }
+}
