@@ -1,14 +1,29 @@
 package com.galtetor.vpnapp;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Looper;
+
 import com.galtetor.vpnapp.activity.UIApplication;
 
+import org.junit.After;
+
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import de.blinkt.openvpn.core.f_2;
 
 import de.blinkt.openvpn.core.k_2;
 import prefs.PrefsManager;
 import prefs.SettingsManager;
 import prefs.UsagePreferences;
+import stubserver.StubServer;
 
 /**
  * Robolectric keeps static fields from one test to the next while each test gets a new
@@ -25,5 +40,49 @@ public abstract class AppTestBase {
         UsagePreferences.instance = new UsagePreferences(app);
         k_2.c();
         k_2.lastState = "NOPROCESS";
+    }
+
+    @After
+    public void stopStub() {
+        if (stub != null) {
+            stub.stop();
+        }
+    }
+
+    protected StubServer stub;
+
+    /** Starts the stub server and points the app's service addresses at it. */
+    protected void useStub() throws Exception {
+        stub = new StubServer(0);
+        stub.trustInThisProcess();
+        SettingsManager.instance.put(SettingsManager.IP_LOOKUP_URL, stub.baseUrl() + "/json");
+        SettingsManager.instance.put(SettingsManager.SPEED_CONFIG_URL, stub.baseUrl() + "/speedtest-config.php");
+        SettingsManager.instance.put(SettingsManager.SPEED_SERVERS_URL, stub.baseUrl() + "/speedtest-servers-static.php");
+    }
+
+    /** What the system does for the Application's bind: the engine service is created and bound. */
+    protected f_2 createEngine() {
+        f_2 engine = Robolectric.buildService(f_2.class).create().get();
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+            connection.onServiceConnected(new ComponentName(app, f_2.class), engine.onBind(null));
+        }
+        return engine;
+    }
+
+    /** What the system does with startService: each intent goes to the engine. */
+    protected void deliverStarts(f_2 engine) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            engine.onStartCommand(intent, 0, 1);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while other threads work. */
+    protected static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.nanoTime() + millis * 1_000_000;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,6 +7,7 @@ import android.net.VpnService;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -182,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements NavigationAdapter
             statusText.setTextColor(getColor(R.color.colorConnected));
             updateConnectionViews(false);
             if (connectedSince == 0) {
-                connectedSince = System.currentTimeMillis();
+                connectedSince = SystemClock.elapsedRealtime();
                 new Thread(new IpFetchRunnable(this, 2)).start();
             }
         } else if (isIdle(connectionState)) {
@@ -211,8 +212,7 @@ public class MainActivity extends AppCompatActivity implements NavigationAdapter
 
     void onConnectionEnded() {
         if (connectedSince != 0) {
-            long now = System.currentTimeMillis();
-            UsagePreferences.instance.addUsage(now, now - connectedSince);
+            UsagePreferences.instance.addUsage(System.currentTimeMillis(), SystemClock.elapsedRealtime() - connectedSince);
             connectedSince = 0;
             new Thread(new IpFetchRunnable(this, 2)).start();
         }
