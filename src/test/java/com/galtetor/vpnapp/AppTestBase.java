@@ -27,7 +27,8 @@ import stubserver.StubServer;
 
 /**
  * Robolectric keeps static fields from one test to the next while each test gets a new
- * Application: the app's stores are bound to this test's Application, the engine status emptied.
+ * Application: the stores are dropped and the Application started again, as in a new process,
+ * and the engine status is emptied.
  */
 public abstract class AppTestBase {
     protected UIApplication app;
@@ -35,9 +36,10 @@ public abstract class AppTestBase {
     @Before
     public void bindStores() {
         app = (UIApplication) RuntimeEnvironment.getApplication();
-        PrefsManager.instance = new PrefsManager(app);
-        SettingsManager.instance = new SettingsManager(app);
-        UsagePreferences.instance = new UsagePreferences(app);
+        PrefsManager.instance = null;
+        SettingsManager.instance = null;
+        UsagePreferences.instance = null;
+        app.onCreate();
         k_2.c();
         k_2.lastState = "NOPROCESS";
     }
