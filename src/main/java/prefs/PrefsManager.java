@@ -32,10 +32,10 @@ public class PrefsManager {
         preferences.edit().putInt("appFilterMode", mode).apply();
     }
 
-    /** The saved package map, or null when none was saved. */
+    /** The saved package map: empty when none was saved, null when null was saved. */
     public HashMap<String, String> getMap(String key) {
-        String json = preferences.getString(key, null);
-        return json == null ? null : new Gson().fromJson(json, new TypeToken<HashMap<String, String>>() { }.getType());
+        String json = preferences.getString(key, "{}");
+        return new Gson().fromJson(json, new TypeToken<HashMap<String, String>>() { }.getType());
     }
 
     public void saveAppList(String key, HashMap<String, String> apps) {
