@@ -1,0 +1,79 @@
+package com.galtetor.vpnapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.galtetor.vpnapp.activity.InternetSpeedActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import android.widget.LinearLayout;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpeedTestTest extends AppTestBase {
+
+    static double figure(CharSequence text) {
+        return Double.parseDouble(text.toString().replaceAll("[^0-9.]", ""));
+    }
+
+    static void runTest(InternetSpeedActivity activity, String endText) throws InterruptedException {
+        waitFor(() -> activity.speedTestThread.finished, 10_000);
+        activity.startButton.performClick();
+        assertFalse(activity.startButton.isEnabled());
+        waitFor(() -> activity.startButton.isEnabled(), 90_000);
+        assertEquals(endText, activity.startButton.getText().toString());
+    }
+
+    @Test
+    public void measuresPingDownloadAndUploadAgainstTheNearestHost() throws Exception {
+        useStub();
+        try (ActivityController<InternetSpeedActivity> controller = Robolectric.buildActivity(InternetSpeedActivity.class).setup()) {
+            InternetSpeedActivity activity = controller.get();
+            assertEquals("Start Test", activity.startButton.getText().toString());
+            runTest(activity, "Test Again");
+            assertTrue(activity.pingTextView.getText().toString().endsWith(" ms"));
+            assertTrue(figure(activity.pingTextView.getText()) > 0);
+            assertTrue(figure(activity.downloadTextView.getText()) > 0);
+            assertTrue(figure(activity.uploadTextView.getText()) > 0);
+            for (int chart : new int[] {R.id.chartPing, R.id.chartDownload, R.id.chartUpload}) {
+                assertTrue(((LinearLayout) activity.findViewById(chart)).getChildCount() > 0);
+            }
+            assertTrue(InternetSpeedActivity.pingRound > 0);
+        }
+    }
+
+    @Test
+    public void seenHostsAreSkippedAndNoHostLeftEndsTheRun() throws Exception {
+        useStub();
+        try (ActivityController<InternetSpeedActivity> controller = Robolectric.buildActivity(InternetSpeedActivity.class).setup()) {
+            InternetSpeedActivity activity = controller.get();
+            waitFor(() -> activity.speedTestThread.finished, 10_000);
+            activity.seenHosts.add(activity.speedTestThread.serverDetails.get(1).get(5));
+            activity.startButton.performClick();
+            waitFor(() -> activity.startButton.getText().toString().startsWith("Host"), 10_000);
+            assertEquals("Host: Far City", activity.startButton.getText().toString());
+            waitFor(() -> activity.startButton.isEnabled(), 90_000);
+
+            activity.seenHosts.add(activity.speedTestThread.serverDetails.get(2).get(5));
+            runTest(activity, "No test server, try again");
+        }
+    }
+
+    @Test
+    public void gaugeAngleFollowsTheSpeedSegments() {
+        InternetSpeedActivity activity = new InternetSpeedActivity();
+        assertEquals(15, activity.speedToAngle(0.5));
+        assertEquals(30, activity.speedToAngle(1));
+        assertEquals(36, activity.speedToAngle(1.01));
+        assertEquals(60, activity.speedToAngle(5));
+        assertEquals(120, activity.speedToAngle(20));
+        assertEquals(165, activity.speedToAngle(40));
+        assertEquals(240, activity.speedToAngle(100));
+        assertEquals(0, activity.speedToAngle(150));
+    }
+}
