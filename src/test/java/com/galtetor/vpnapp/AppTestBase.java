@@ -40,6 +40,7 @@ public abstract class AppTestBase {
         SettingsManager.instance = null;
         UsagePreferences.instance = null;
         app.onCreate();
+        pointServicesAt("http://127.0.0.1:1");   // nothing listens there: no test reaches outside
         k_2.c();
         k_2.lastState = "NOPROCESS";
     }
@@ -57,9 +58,13 @@ public abstract class AppTestBase {
     protected void useStub() throws Exception {
         stub = new StubServer(0);
         stub.trustInThisProcess();
-        SettingsManager.instance.put(SettingsManager.IP_LOOKUP_URL, stub.baseUrl() + "/json");
-        SettingsManager.instance.put(SettingsManager.SPEED_CONFIG_URL, stub.baseUrl() + "/speedtest-config.php");
-        SettingsManager.instance.put(SettingsManager.SPEED_SERVERS_URL, stub.baseUrl() + "/speedtest-servers-static.php");
+        pointServicesAt(stub.baseUrl());
+    }
+
+    static void pointServicesAt(String base) {
+        SettingsManager.instance.put(SettingsManager.IP_LOOKUP_URL, base + "/json");
+        SettingsManager.instance.put(SettingsManager.SPEED_CONFIG_URL, base + "/speedtest-config.php");
+        SettingsManager.instance.put(SettingsManager.SPEED_SERVERS_URL, base + "/speedtest-servers-static.php");
     }
 
     /** What the system does for the Application's bind: the engine service is created and bound. */

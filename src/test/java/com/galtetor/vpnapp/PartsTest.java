@@ -23,6 +23,7 @@ import android.view.ContextThemeWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;
@@ -170,6 +171,17 @@ public class PartsTest extends AppTestBase {
         assertFalse(tracker.boundConnections.containsKey(connection));
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
         tracker.unbindService(app, connection);
+
+        class Same implements ServiceConnection {
+            public void onServiceConnected(ComponentName name, IBinder service) { }
+            public void onServiceDisconnected(ComponentName name) { }
+            public boolean equals(Object o) { return o instanceof Same; }
+            public int hashCode() { return 1; }
+        }
+        tracker.bindTracked(app, "test", engine, new Same(), Context.BIND_AUTO_CREATE, null);
+        tracker.bindTracked(app, "test", engine, new Same(), Context.BIND_AUTO_CREATE, null);
+        assertTrue(ShadowLog.getLogsForTag("ConnectionTracker").get(0).msg.startsWith("Duplicate binding"));
+        tracker.unbindService(app, new Same());
 
         ForwardingServiceConnection forwarding = new ForwardingServiceConnection(connection);
         assertTrue(tracker.bindTracked(app, "test", engine, forwarding, Context.BIND_AUTO_CREATE, null));

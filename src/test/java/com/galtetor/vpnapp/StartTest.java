@@ -36,7 +36,9 @@ public class StartTest extends AppTestBase {
         if (tourDone) {
             PrefsManager.instance.preferences.edit().putBoolean("statusDone", true).commit();
         }
-        try (ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup()) {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        try (ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup()) {
             assertNotNull(splash.get().findViewById(android.R.id.content));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             return shadowOf(app).getNextStartedActivity();
@@ -109,7 +111,9 @@ public class StartTest extends AppTestBase {
             ads.showAdIfAvailable(controller.get(), () -> calls[0]++);
             assertEquals(0, calls[0]);
         }
-        try (ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup()) {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        try (ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup()) {
             ads.showAdIfAvailable(splash.get(), () -> calls[0]++);
             assertEquals(1, calls[0]);
             assertTrue(ads.isLoading);
