@@ -65,6 +65,18 @@ public class SpeedTestTest extends AppTestBase {
     }
 
     @Test
+    public void serverListThatNeverLoadsTimesOut() throws Exception {
+        // no stub: the list cannot load, and the test waits its 60 seconds
+        try (ActivityController<InternetSpeedActivity> controller = Robolectric.buildActivity(InternetSpeedActivity.class).setup()) {
+            InternetSpeedActivity activity = controller.get();
+            activity.startButton.performClick();
+            waitFor(() -> activity.startButton.isEnabled(), 90_000);
+            assertEquals("Timed out, try again", activity.startButton.getText().toString());
+            assertEquals(null, activity.speedTestThread);
+        }
+    }
+
+    @Test
     public void gaugeAngleFollowsTheSpeedSegments() {
         InternetSpeedActivity activity = new InternetSpeedActivity();
         assertEquals(15, activity.speedToAngle(0.5));
