@@ -65,7 +65,9 @@ public class f_2 extends Service implements a_2 {
                 {"GET_CONFIG", "getting the configuration"},
                 {"ASSIGN_IP", "assigning the tunnel address"},
                 {"CONNECTED", "initialization sequence completed"}};
-        report(null, "config: " + config.trim().replace('\n', ','));
+        if (relay != null) {
+            relay.log("config: " + config.trim().replace('\n', ','));
+        }
         for (int i = 0; i < steps.length; i++) {
             String[] step = steps[i];
             handler.postDelayed(() -> report(step[0], step[1]), i * STEP_MILLIS);
@@ -89,17 +91,10 @@ public class f_2 extends Service implements a_2 {
         return lastConnect != null && !"CONNECTED".equals(state);
     }
 
-    /** A null state is a log line alone. */
     void report(String state, String message) {
-        if (state != null) {
-            this.state = state;
-        }
+        this.state = state;
         if (relay != null) {
-            if (state == null) {
-                relay.log(message);
-            } else {
-                relay.state(state, message);
-            }
+            relay.state(state, message);
         }
     }
 }

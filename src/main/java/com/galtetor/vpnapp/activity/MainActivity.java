@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements NavigationAdapter
 
     public void onConnectClick() {
         if (!isIdle(connectionState)) {
-            startService(new Intent(this, f_2.class).setAction(f_2.DISCONNECT));
+            stopEngine();
             return;
         }
         Intent permission = VpnService.prepare(this);
@@ -205,9 +205,13 @@ public class MainActivity extends AppCompatActivity implements NavigationAdapter
     /** With the network gone the engine's connection is over: it is stopped. */
     public void onNetworkLost() {
         if (!isIdle(k_2.lastState)) {
-            startService(new Intent(this, f_2.class).setAction(f_2.DISCONNECT));
+            stopEngine();
         }
         onConnectionEnded();
+    }
+
+    void stopEngine() {
+        startService(new Intent(this, f_2.class).setAction(f_2.DISCONNECT));
     }
 
     void onConnectionEnded() {
