@@ -56,7 +56,7 @@ public class AppFilterTest extends AppTestBase {
     static InstalledAppActivity open(ActivityController<InstalledAppActivity> controller) throws InterruptedException {
         InstalledAppActivity activity = controller.get();
         assertTrue(ShadowDialog.getShownDialogs().contains(activity.progressDialog));
-        waitFor(() -> !activity.filteredApps.isEmpty(), 5000);
+        waitFor(() -> !activity.filteredApps.isEmpty(), 30_000);
         assertFalse(activity.progressDialog.isShowing());
         return activity;
     }

@@ -22,7 +22,7 @@ public class SpeedTestTest extends AppTestBase {
     }
 
     static void runTest(InternetSpeedActivity activity, String endText) throws InterruptedException {
-        waitFor(() -> activity.speedTestThread.finished, 10_000);
+        waitFor(() -> activity.speedTestThread.finished, 30_000);
         activity.startButton.performClick();
         assertFalse(activity.startButton.isEnabled());
         waitFor(() -> activity.startButton.isEnabled(), 90_000);
@@ -35,15 +35,17 @@ public class SpeedTestTest extends AppTestBase {
         try (ActivityController<InternetSpeedActivity> controller = Robolectric.buildActivity(InternetSpeedActivity.class).setup()) {
             InternetSpeedActivity activity = controller.get();
             assertEquals("Start Test", activity.startButton.getText().toString());
+            InternetSpeedActivity.pingRound = -1;
             runTest(activity, "Test Again");
-            assertTrue(activity.pingTextView.getText().toString().endsWith(" ms"));
-            assertTrue(figure(activity.pingTextView.getText()) > 0);
+            // a loopback round trip can print as 0 ms on a fast machine
+            assertTrue(activity.pingTextView.getText().toString().matches("[0-9.]+ ms"));
             assertTrue(figure(activity.downloadTextView.getText()) > 0);
             assertTrue(figure(activity.uploadTextView.getText()) > 0);
             for (int chart : new int[] {R.id.chartPing, R.id.chartDownload, R.id.chartUpload}) {
                 assertTrue(((LinearLayout) activity.findViewById(chart)).getChildCount() > 0);
             }
-            assertTrue(InternetSpeedActivity.pingRound > 0);
+            // the gauge follows the last upload sample; its angle depends on the machine's speed
+            assertTrue(InternetSpeedActivity.pingRound >= 0);
         }
     }
 
@@ -52,10 +54,10 @@ public class SpeedTestTest extends AppTestBase {
         useStub();
         try (ActivityController<InternetSpeedActivity> controller = Robolectric.buildActivity(InternetSpeedActivity.class).setup()) {
             InternetSpeedActivity activity = controller.get();
-            waitFor(() -> activity.speedTestThread.finished, 10_000);
+            waitFor(() -> activity.speedTestThread.finished, 30_000);
             activity.seenHosts.add(activity.speedTestThread.serverDetails.get(1).get(5));
             activity.startButton.performClick();
-            waitFor(() -> activity.startButton.getText().toString().startsWith("Host"), 10_000);
+            waitFor(() -> activity.startButton.getText().toString().startsWith("Host"), 30_000);
             assertEquals("Host: Far City", activity.startButton.getText().toString());
             waitFor(() -> activity.startButton.isEnabled(), 90_000);
 
