@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Looper;
 
+import com.galtetor.vpnapp.activity.MainActivity;
 import com.galtetor.vpnapp.activity.UIApplication;
 
 import org.junit.After;
@@ -43,6 +44,7 @@ public abstract class AppTestBase {
         pointServicesAt("http://127.0.0.1:1");   // nothing listens there: no test reaches outside
         k_2.c();
         k_2.lastState = "NOPROCESS";
+        MainActivity.connectedSince = 0;
     }
 
     @After

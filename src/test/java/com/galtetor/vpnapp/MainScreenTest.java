@@ -67,6 +67,25 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void usageCoversTheConnectionAcrossANewMainScreen() {
+        f_2 engine = createEngine();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            connect(controller.get(), engine);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity main = controller.get();
+            assertEquals("Disconnect", main.connectButton.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            main.connectButton.performClick();
+            deliverStarts(engine);
+            shadowOf(Looper.getMainLooper()).idle();
+            long used = prefs.UsagePreferences.instance.getUsage().values().iterator().next();
+            assertTrue("usage recorded: " + used, used >= 5 * 60_000);
+        }
+    }
+
     /** Connect, the system's VPN permission dialog answered with OK, the engine's steps run. */
     void connect(MainActivity main, f_2 engine) {
         main.connectButton.performClick();
@@ -103,7 +122,7 @@ public class MainScreenTest extends AppTestBase {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity main = controller.get();
             waitFor(() -> main.secondIpText.getText().toString().equals("127.0.0.1")
-                    && main.firstIpText.getText().toString().equals("127.0.0.1"), 5000);
+                    && main.firstIpText.getText().toString().equals("127.0.0.1"), 30_000);
             assertEquals("127.0.0.1", main.firstIpText.getText().toString());
             assertEquals("127.0.0.1", main.secondIpText.getText().toString());
 

@@ -64,7 +64,8 @@ public class MainActivity extends AppCompatActivity implements NavigationAdapter
     public Handler ipHandler;
     public Handler mainHandler;
     public Server server;
-    public long connectedSince;
+    /** When the connection came up; static, as the connection outlives the screen. */
+    public static long connectedSince;
     public ActivityResultLauncher<Intent> permissionLauncher;
     public ConnectivityManager.NetworkCallback networkCallback;
 
