@@ -60,6 +60,8 @@ public final class ServerLoadTask extends BackgroundTask {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
+        // The count that onCreate's radio button started on the empty list ends, so this one runs.
+        activity.countTextView.countAnimator.end();
         activity.updateList();
     }
 

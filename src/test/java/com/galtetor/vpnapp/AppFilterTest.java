@@ -75,6 +75,7 @@ public class AppFilterTest extends AppTestBase {
             InstalledAppActivity activity = open(controller);
             assertEquals(List.of("Alpha Notes*", "beta browser*", "Galtetor VPN*", "Zeta System*"), names(activity.filteredApps));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals("4", activity.countTextView.getText().toString());
 
             activity.chipGroup.check(R.id.chipSystem);
             assertEquals(List.of("Zeta System*"), names(activity.filteredApps));
