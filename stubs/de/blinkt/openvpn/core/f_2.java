@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import c9.m_2;
 
@@ -15,6 +16,8 @@ import c9.m_2;
  * Stand-in for the OpenVPN engine service. It tunnels nothing: CONNECT goes through the
  * engine's connection states for the server in the extras, one every STEP_MILLIS, and
  * DISCONNECT ends it; each step is reported, with a log line, to the bound status relay.
+ * The per-app filter in the extras (EXTRA_APP_FILTER: 1 all apps, 2 all but EXTRA_APPS, 3 only
+ * EXTRA_APPS) stays with the connection (lastConnect) and is logged.
  */
 public class f_2 extends Service implements a_2 {
     public static final String CONNECT = "de.blinkt.openvpn.CONNECT";
@@ -23,6 +26,8 @@ public class f_2 extends Service implements a_2 {
     public static final String EXTRA_HOST = "host";
     public static final String EXTRA_PORT = "port";
     public static final String EXTRA_PROTOCOL = "protocol";
+    public static final String EXTRA_APP_FILTER = "appFilter";
+    public static final String EXTRA_APPS = "apps";
     public static final long STEP_MILLIS = 400;
 
     public i_2 relay;
@@ -57,6 +62,9 @@ public class f_2 extends Service implements a_2 {
         String host = server.getStringExtra(EXTRA_HOST);
         int port = server.getIntExtra(EXTRA_PORT, 1194);
         String protocol = server.getStringExtra(EXTRA_PROTOCOL);
+        int appFilter = server.getIntExtra(EXTRA_APP_FILTER, 1);
+        String[] apps = server.getStringArrayExtra(EXTRA_APPS);
+        Arrays.sort(apps);
         String config = new String(m_2.a, StandardCharsets.UTF_8) + "remote " + host + " " + port + "\nproto " + protocol + "\n";
         String[][] steps = {
                 {"CONNECTING", "connecting to " + host + ":" + port + " (" + protocol + ") in " + server.getStringExtra(EXTRA_COUNTRY)},
@@ -67,6 +75,8 @@ public class f_2 extends Service implements a_2 {
                 {"CONNECTED", "initialization sequence completed"}};
         if (relay != null) {
             relay.log("config: " + config.trim().replace('\n', ','));
+            relay.log("app filter " + appFilter + ": "
+                    + (appFilter == 1 ? "all apps" : (appFilter == 2 ? "all apps but " : "only ") + String.join(", ", apps)));
         }
         for (int i = 0; i < steps.length; i++) {
             String[] step = steps[i];

@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtetor.vpnapp.activity.InstalledAppActivity;
+import com.galtetor.vpnapp.activity.MainActivity;
 import com.galtetor.vpnapp.models.AppListModel;
 import com.l4digital.fastscroll.FastScrollRecyclerView;
 
@@ -31,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.InstalledAppsAdapter;
+import de.blinkt.openvpn.core.f_2;
+import de.blinkt.openvpn.core.k_2;
 import prefs.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,26 @@ public class AppFilterTest extends AppTestBase {
             activity.findViewById(R.id.imgBack).performClick();
             assertTrue(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void connectHandsTheChosenAppsToTheEngine() throws InterruptedException {
+        try (ActivityController<InstalledAppActivity> controller = Robolectric.buildActivity(InstalledAppActivity.class).setup()) {
+            InstalledAppActivity activity = open(controller);
+            activity.selectedNotRadio.setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = activity.findViewById(R.id.recyclerViewApp);
+            for (int row : new int[] {1, 0}) {   // beta browser, Alpha Notes
+                InstalledAppsAdapter.AppViewHolder holder = (InstalledAppsAdapter.AppViewHolder) list.findViewHolderForAdapterPosition(row);
+                holder.toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                holder.toggle.performClick();
+            }
+        }
+        f_2 engine = createEngine();
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            connect(controller.get(), engine);
+        }
+        assertEquals("app filter 2: all apps but com.example.alpha, com.example.beta", k_2.e()[1].message);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galtetor.vpnapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import de.blinkt.openvpn.core.f_2;
@@ -83,6 +85,15 @@ public abstract class AppTestBase {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             engine.onStartCommand(intent, 0, 1);
         }
+    }
+
+    /** Connect, the system's VPN permission dialog answered with OK, the engine's steps run. */
+    protected void connect(MainActivity main, f_2 engine) {
+        main.connectButton.performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
+        deliverStarts(engine);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Runs the main looper until the condition holds, while other threads work. */

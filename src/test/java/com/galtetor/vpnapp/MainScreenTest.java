@@ -55,7 +55,7 @@ public class MainScreenTest extends AppTestBase {
             assertEquals("Connected", main.statusText.getText().toString());
             assertEquals("Disconnect", main.connectButton.getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-            assertTrue(k_2.e()[1].toString().contains("connecting to us.vpn.galtetor.com:1194 (udp) in United States"));
+            assertTrue(k_2.e()[2].toString().contains("connecting to us.vpn.galtetor.com:1194 (udp) in United States"));
 
             main.connectButton.performClick();
             deliverStarts(engine);
@@ -84,15 +84,6 @@ public class MainScreenTest extends AppTestBase {
             long used = prefs.UsagePreferences.instance.getUsage().values().iterator().next();
             assertTrue("usage recorded: " + used, used >= 5 * 60_000);
         }
-    }
-
-    /** Connect, the system's VPN permission dialog answered with OK, the engine's steps run. */
-    void connect(MainActivity main, f_2 engine) {
-        main.connectButton.performClick();
-        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, null);
-        deliverStarts(engine);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

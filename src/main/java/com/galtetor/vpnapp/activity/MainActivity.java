@@ -32,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import app.ui.NavigationAdapter;
 import app.ui.actions.ActionRunnable;
@@ -155,14 +156,22 @@ public class MainActivity extends AppCompatActivity implements NavigationAdapter
         }
     }
 
-    /** The VPN permission is there: the engine connects to the chosen server. */
+    /**
+     * The VPN permission is there: the engine connects to the chosen server, with the saved per-app
+     * filter (mode 1 all apps, 2 all but the selectAppsNot packages, 3 only the onlySelectApps ones).
+     */
     public void onPermissionGranted() {
         statusText.setText(getString(R.string.strConnecting));
+        int appFilter = PrefsManager.instance.getAppFilterMode();
+        HashMap<String, String> apps = appFilter == 1 ? new HashMap<>()
+                : PrefsManager.instance.getMap(appFilter == 2 ? "selectAppsNot" : "onlySelectApps");
         startService(new Intent(this, f_2.class).setAction(f_2.CONNECT)
                 .putExtra(f_2.EXTRA_COUNTRY, server.getCountry())
                 .putExtra(f_2.EXTRA_HOST, server.getHost())
                 .putExtra(f_2.EXTRA_PORT, server.getPort())
-                .putExtra(f_2.EXTRA_PROTOCOL, server.getProtocol()));
+                .putExtra(f_2.EXTRA_PROTOCOL, server.getProtocol())
+                .putExtra(f_2.EXTRA_APP_FILTER, appFilter)
+                .putExtra(f_2.EXTRA_APPS, apps.keySet().toArray(new String[0])));
     }
 
     /** Called by the engine's status on any thread; the views follow on the main thread. */
