@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 
 import android.widget.TextView;
@@ -69,6 +70,10 @@ public class StartTest extends AppTestBase {
         app.onCreate();
         assertEquals(created, PrefsManager.instance.preferences.getString("deviceCreated", "null"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            // text on the primary colour stays light in dark mode
+            assertEquals(Color.WHITE, controller.get().connectButton.getCurrentTextColor());
+        }
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
