@@ -22,7 +22,8 @@ public final class AppCheckedChangeListener implements CompoundButton.OnCheckedC
         InstalledAppsAdapter installedAppsAdapter = this.adapter;
         AppListModel appListModel = this.app;
         // Only changes that follow a touch are saved, so setChecked during binding writes nothing;
-        // the flag is cleared right away, so each touch counts for one change.
+        // the flag is cleared right away, so each touch counts for one change. A saved change is
+        // kept in the model too, so a later bind shows it.
         if (installedAppsAdapter.userTouched.booleanValue()) {
             installedAppsAdapter.userTouched = Boolean.FALSE;
             if (isChecked) {
@@ -40,9 +41,11 @@ public final class AppCheckedChangeListener implements CompoundButton.OnCheckedC
                         // nothing; the whole map is saved on every change.
                         activity.selectAppsNot.put(packageName, packageName);
                         PrefsManager.instance.saveAppList("selectAppsNot", activity.selectAppsNot);
+                        appListModel.setSelected(isChecked);
                     } else if (mode == 3) {
                         activity.onlySelectApps.put(packageName, packageName);
                         PrefsManager.instance.saveAppList("onlySelectApps", activity.onlySelectApps);
+                        appListModel.setSelected(isChecked);
                     }
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
@@ -56,9 +59,11 @@ public final class AppCheckedChangeListener implements CompoundButton.OnCheckedC
                     if (mode == 2) {
                         activity.selectAppsNot.remove(packageName);
                         PrefsManager.instance.saveAppList("selectAppsNot", activity.selectAppsNot);
+                        appListModel.setSelected(isChecked);
                     } else if (mode == 3) {
                         activity.onlySelectApps.remove(packageName);
                         PrefsManager.instance.saveAppList("onlySelectApps", activity.onlySelectApps);
+                        appListModel.setSelected(isChecked);
                     }
                 } catch (Exception e) {}
             }

@@ -102,6 +102,10 @@ public class AppFilterTest extends AppTestBase {
             alpha.toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
             alpha.toggle.setChecked(true);
             assertTrue(PrefsManager.instance.getMap("onlySelectApps").containsKey("com.example.alpha"));
+            activity.appAdapter.notifyItemChanged(0);   // the row is bound again, as after a scroll
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            alpha = (InstalledAppsAdapter.AppViewHolder) list.findViewHolderForAdapterPosition(0);
+            assertTrue(alpha.toggle.isChecked());
         }
         try (ActivityController<InstalledAppActivity> controller = Robolectric.buildActivity(InstalledAppActivity.class).setup()) {
             InstalledAppActivity activity = open(controller);
