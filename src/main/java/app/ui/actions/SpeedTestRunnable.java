@@ -238,13 +238,14 @@ public final class SpeedTestRunnable implements Runnable{
                         activity.runOnUiThread(new ChartAddRunnable(this,u,chartUp,chartUp2));
                     }
                 }
-                if (pf && df && uploadTest.finished) {
+                if (pf && df && uf) {
                     activity.runOnUiThread(new ButtonResetRunnable(this, R.string.strTestAgain));
                     return;
                 }
 
                 // Flags are latched after reporting. A ping or download result is therefore shown
-                // on the tick after it finishes, the same tick the next phase starts.
+                // on the tick after it finishes, the same tick the next phase starts; the upload
+                // result on the tick after it finishes, the run's last.
                 if (p.finished) {
                     pf = true;
                 }

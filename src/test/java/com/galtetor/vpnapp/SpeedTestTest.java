@@ -12,13 +12,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.widget.LinearLayout;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import app.ui.actions.ButtonResetRunnable;
+import app.ui.actions.UploadSpeedLabelRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestTest extends AppTestBase {
 
     static double figure(CharSequence text) {
         return Double.parseDouble(text.toString().replaceAll("[^0-9.]", ""));
+    }
+
+    /** The kinds of the runnables waiting on the main thread. */
+    static Set<Class<?>> queued() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        Set<Class<?>> kinds = new HashSet<>();
+        synchronized (queue) {
+            Message message = ReflectionHelpers.getField(queue, "mMessages");
+            for (; message != null; message = ReflectionHelpers.getField(message, "next")) {
+                if (message.getCallback() != null) {
+                    kinds.add(message.getCallback().getClass());
+                }
+            }
+        }
+        return kinds;
     }
 
     static void runTest(InternetSpeedActivity activity, String endText) throws InterruptedException {
@@ -36,7 +62,16 @@ public class SpeedTestTest extends AppTestBase {
             InternetSpeedActivity activity = controller.get();
             assertEquals("Start Test", activity.startButton.getText().toString());
             InternetSpeedActivity.pingRound = -1;
-            runTest(activity, "Test Again");
+            waitFor(() -> activity.speedTestThread.finished, 30_000);
+            activity.startButton.performClick();
+            // the main thread is not run until the test ends, so everything it posted is queued
+            long end = System.nanoTime() + 90_000_000_000L;
+            while (!queued().contains(ButtonResetRunnable.class) && System.nanoTime() < end) {
+                Thread.sleep(20);
+            }
+            assertTrue(queued().contains(UploadSpeedLabelRunnable.class));
+            waitFor(() -> activity.startButton.isEnabled(), 1000);
+            assertEquals("Test Again", activity.startButton.getText().toString());
             // a loopback round trip can print as 0 ms on a fast machine
             assertTrue(activity.pingTextView.getText().toString().matches("[0-9.]+ ms"));
             assertTrue(figure(activity.downloadTextView.getText()) > 0);
