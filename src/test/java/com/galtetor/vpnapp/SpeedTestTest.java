@@ -123,6 +123,6 @@ public class SpeedTestTest extends AppTestBase {
         assertEquals(120, activity.speedToAngle(20));
         assertEquals(165, activity.speedToAngle(40));
         assertEquals(240, activity.speedToAngle(100));
-        assertEquals(0, activity.speedToAngle(150));
+        assertEquals(240, activity.speedToAngle(150));
     }
 }

@@ -85,7 +85,8 @@ public class InternetSpeedActivity extends AppCompatActivity implements View.OnC
         else if (speedMbps <= 50) return 150 + (int) ((speedMbps - 30) * 1.5); // 30–50 → 30 degrees over 20 units → 1.5°/unit
         else if (speedMbps <= 100)
             return 180 + (int) ((speedMbps - 50) * 1.2); // 50–100 → 60 degrees over 50 units
-        // Speeds above 100 Mbps, and NaN, fall through to 0 rather than full scale.
+        else if (speedMbps > 100) return 240; // above 100 Mbps the gauge stays at full scale
+        // NaN falls through to 0.
         return 0;
     }
 }
