@@ -107,7 +107,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((AdViewHolder) holder).adView.loadAd(new AdRequest(new AdRequest.Builder()));
             }
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("ServerAdapter", Log.getStackTraceString(e));
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -23,10 +24,10 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             try {
                 activity.onPermissionGranted();
             } catch (Exception e) {
-                Log.getStackTraceString(e);
+                Log.e("PermissionResultCallback", Log.getStackTraceString(e));
             }
         } else {
-            activity.getString(R.string.strPermissionDeniedMsg);
+            Toast.makeText(activity, activity.getString(R.string.strPermissionDeniedMsg), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ServerLoadTask extends BackgroundTask {
             InstalledAppActivity activity = this.activity;
             activity.allApps = InstalledAppActivity.loadInstalledApps(activity);
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("ServerLoadTask", Log.getStackTraceString(e));
         }
         return null;
     }
