@@ -64,6 +64,7 @@ public class SpeedTestTest extends AppTestBase {
             InternetSpeedActivity.pingRound = -1;
             waitFor(() -> activity.speedTestThread.finished, 30_000);
             activity.startButton.performClick();
+            assertFalse(activity.startButton.isEnabled());
             // the main thread is not run until the test ends, so everything it posted is queued
             long end = System.nanoTime() + 90_000_000_000L;
             while (!queued().contains(ButtonResetRunnable.class) && System.nanoTime() < end) {
