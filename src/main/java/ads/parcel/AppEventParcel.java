@@ -10,6 +10,7 @@ import client.AppEventListenerProxy;
 import client.IAppEventListener;
 import common.SafeParcelWriter;
 import safeparcel.AbstractSafeParcelable;
+import safeparcel.SafeParcelReader;
 
 /**
  * Holds a flag, an app event listener and a second binder, written as field ids 1 to 3 that
@@ -45,7 +46,7 @@ public final class AppEventParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int beginHeader = SafeParcelWriter.beginObjectHeader(out, 20293);
+        int beginHeader = SafeParcelWriter.beginObjectHeader(out, SafeParcelReader.OBJECT_HEADER);
         SafeParcelWriter.writeBoolean(out, 1, this.enabled);
         // The listener is sent as its binder; a null listener writes a null binder, which the
         // creator turns back into a null listener.

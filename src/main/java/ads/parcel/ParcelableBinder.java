@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import common.SafeParcelWriter;
 import safeparcel.AbstractSafeParcelable;
+import safeparcel.SafeParcelReader;
 
 /**
  * {@link Parcelable} holding a flag and an {@link IBinder}.
@@ -24,7 +25,7 @@ public final class ParcelableBinder extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel out, int flags) {
         // Field ids 1 and 2 written between the begin and finish header calls must match the cases
         // read in ParcelableBinderCreator.
-        int beginHeader = SafeParcelWriter.beginObjectHeader(out, 20293);
+        int beginHeader = SafeParcelWriter.beginObjectHeader(out, SafeParcelReader.OBJECT_HEADER);
         SafeParcelWriter.writeBoolean(out, 1, this.enabled);
         SafeParcelWriter.writeIBinder(out, 2, this.binder);
         SafeParcelWriter.finishObjectHeader(out, beginHeader);

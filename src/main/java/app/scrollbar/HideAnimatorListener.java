@@ -2,10 +2,11 @@ package app.scrollbar;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import com.l4digital.fastscroll.FastScroller;
 
 /**
- * Both callbacks hide s as GONE (8) and clear t, so an interrupted hide still leaves the view
+ * Both callbacks hide s as GONE and clear t, so an interrupted hide still leaves the view
  * hidden.
  */
 public final class HideAnimatorListener extends AnimatorListenerAdapter {
@@ -15,7 +16,7 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter {
   public final void onAnimationCancel(Animator animator) {
     super.onAnimationCancel(animator);
     FastScroller f = this.fastScroller;
-    f.s.setVisibility(8);
+    f.s.setVisibility(View.GONE);
     f.t = null;
   }
 
@@ -23,7 +24,7 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter {
   public final void onAnimationEnd(Animator animator) {
     super.onAnimationEnd(animator);
     FastScroller f = this.fastScroller;
-    f.s.setVisibility(8);
+    f.s.setVisibility(View.GONE);
     f.t = null;
   }
 

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -54,7 +55,7 @@ public final class ConnectionTracker {
     ) {
         // The Executor overload exists only from API 29; below that, or with no executor, the
         // plain overload is used.
-        boolean highVersion = Build.VERSION.SDK_INT >= 29;
+        boolean highVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
         if (highVersion && executor != null) {
             return context.bindService(intent, flags, executor, conn);
@@ -101,7 +102,7 @@ public final class ConnectionTracker {
             try {
                 // A stopped package cannot be bound, so return false early; an unknown package
                 // falls through and bindService reports the result.
-                int stopped = PackageUtils.getPackageManager(context).getApplicationInfo(packageName, 0).flags & 2097152; // ApplicationInfo.FLAG_STOPPED
+                int stopped = PackageUtils.getPackageManager(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED;
                 if (stopped != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;

@@ -37,11 +37,11 @@ public final class FeedbackSendListener implements View.OnClickListener {
             }
 
             feedback = "Feedback: " + text + "\n\n" + fragment.footer;
-            Intent mailIntent = new Intent("android.intent.action.SENDTO");
+            Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
             mailIntent.setData(Uri.parse("mailto:"));
-            mailIntent.putExtra("android.intent.extra.EMAIL", new String[]{fragment.email});
-            mailIntent.putExtra("android.intent.extra.SUBJECT", fragment.getString(StringRes.app_name) + " App Rating...!");
-            mailIntent.putExtra("android.intent.extra.TEXT", stars + feedback);
+            mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{fragment.email});
+            mailIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(StringRes.app_name) + " App Rating...!");
+            mailIntent.putExtra(Intent.EXTRA_TEXT, stars + feedback);
             // The mail opens only if some app handles SENDTO; the fragment is dismissed either
             // way.
             if (fragment.requireContext().getPackageManager().resolveActivity(mailIntent, 0) != null) {

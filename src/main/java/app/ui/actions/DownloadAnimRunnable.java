@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -25,7 +26,7 @@ public final class DownloadAnimRunnable implements Runnable {
     @Override
     public final void run() {
         (task.rotateAnimation = new RotateAnimation(InternetSpeedActivity.downloadRound, InternetSpeedActivity.pingRound,
-                1, 0.5F, 1, 0.5F)).setInterpolator(new LinearInterpolator());
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F)).setInterpolator(new LinearInterpolator());
         task.rotateAnimation.setDuration(100L);
         task.activity.barImageView.startAnimation(task.rotateAnimation);
         // Shows the unrounded instant rate while the test runs.

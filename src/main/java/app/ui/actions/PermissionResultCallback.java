@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -19,8 +20,8 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK. Any other code, including cancel, takes the else branch.
-        if (activityResult.getResultCode() == -1) {
+        // Any code other than RESULT_OK, including cancel, takes the else branch.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             try {
                 activity.onPermissionGranted();
             } catch (Exception e) {

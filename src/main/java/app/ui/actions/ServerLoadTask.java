@@ -1,6 +1,7 @@
 package app.ui.actions;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 
@@ -28,8 +29,8 @@ public final class ServerLoadTask extends BackgroundTask {
             ProgressDialog dialog = activity.progressDialog;
             if (dialog != null && !dialog.isShowing()) {
                 try {
-                    // Color 0 gives a transparent window background.
-                    activity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // A transparent window background.
+                    activity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     activity.progressDialog.show();
                     // Set after show() so it replaces the layout the dialog installs when first
                     // shown.

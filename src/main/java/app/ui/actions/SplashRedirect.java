@@ -26,7 +26,7 @@ public final class SplashRedirect implements Runnable {
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         Context applicationContext = activity.getApplicationContext();
         Intent intent = new Intent(applicationContext, target);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Starts from the application context, so the flags set above govern the new task.
         applicationContext.startActivity(intent);
     }

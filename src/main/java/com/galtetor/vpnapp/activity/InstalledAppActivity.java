@@ -72,7 +72,7 @@ public class InstalledAppActivity extends ProgressBaseActivity implements Instal
      */
     public static ArrayList loadInstalledApps(InstalledAppActivity activity) {
         List<PackageInfo> packages = activity.getPackageManager().getInstalledPackages(PackageManager.GET_ACTIVITIES);
-        for (int i = NONE; i < packages.size(); i++) {
+        for (int i = 0; i < packages.size(); i++) {
             PackageInfo p = packages.get(i);
             AppListModel app = new AppListModel(p.applicationInfo.loadLabel(activity.getPackageManager()).toString(),
                     p.applicationInfo.loadIcon(activity.getPackageManager()),
@@ -80,7 +80,7 @@ public class InstalledAppActivity extends ProgressBaseActivity implements Instal
                     true);
             // Any app whose flags carry FLAG_SYSTEM counts as a system app, including updated
             // system apps.
-            app.setSystemApp((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != NONE);
+            app.setSystemApp((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
             activity.allApps.add(app);
         }
         Collections.sort(activity.allApps, AppNameComparatorAlt.INSTANCE);
@@ -125,7 +125,7 @@ public class InstalledAppActivity extends ProgressBaseActivity implements Instal
         filteredApps = filteredApps;
         appAdapter.setFilter(new ArrayList<>());
         appAdapter.setFilter(filteredApps);
-        appAdapter.notifyItemRangeChanged(NONE, filteredApps.size());
+        appAdapter.notifyItemRangeChanged(0, filteredApps.size());
         countTextView.countAnimator.setDuration(2000L);
         // While an animation is running, the new range is not applied to it. Only the duration
         // changes.

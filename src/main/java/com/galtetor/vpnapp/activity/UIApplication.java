@@ -73,9 +73,9 @@ public class UIApplication extends Application implements Application.ActivityLi
             boolean isDarkModeOn = PrefsManager.instance.preferences.getBoolean("onOffDarkMode", false);
             try {
                 if (isDarkModeOn) {
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 } else {
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
             } catch (Exception e) {
                 Log.getStackTraceString(e);
