@@ -104,7 +104,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((ServerViewHolder) holder).selectedIcon.setVisibility(View.GONE);
                 }
             } else if (holder.getItemViewType() == 1) {
-                ((AdViewHolder) holder).adView.loadAd(new AdRequest(new AdRequest.Builder()));
+                ((AdViewHolder) holder).adView.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception e) {
             Log.e("ServerAdapter", Log.getStackTraceString(e));

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class AdsInitListener implements OnInitializationCompleteListener {
@@ -10,7 +11,7 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
     public static final AdsInitListener INSTANCE = new AdsInitListener();
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Nothing to do once initialization completes.
     }
 

@@ -5,9 +5,14 @@ package com.google.android.gms.ads;
  * since the stand-in never has an ad.
  */
 public class AdRequest {
-    public AdRequest(Builder builder) {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    protected AdRequest(Builder builder) {
     }
 
     public static class Builder {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
     }
 }

@@ -1,18 +1,18 @@
 package com.galtetor.vpnapp.activity;
 
-import w4.h_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * Both results are ignored; the loaded ad is cast and dropped.
+ * Both results are ignored.
  */
-public final class AppOpenLoadCallback extends y4.a_2.a_3 {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
-    public void g(Object o) {
-        y4.a_2 ad = (y4.a_2) o;
+    public void onAdLoaded(AppOpenAd ad) {
     }
 
     @Override
-    public void f(h_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
 }

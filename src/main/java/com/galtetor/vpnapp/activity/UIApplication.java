@@ -16,13 +16,15 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ui.actions.AdsInitListener;
 
-import ba.g_2;
-
 import c9.m_2;
 
 import com.galtetor.vpnapp.R;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import de.blinkt.openvpn.core.f_2;
 import de.blinkt.openvpn.core.i_2;
@@ -33,8 +35,6 @@ import prefs.UsagePreferences;
 
 import java.io.File;
 import java.util.Date;
-
-import w4.h_2;
 
 /**
  * Application that records the last activity started while no ad is showing and shows the app open
@@ -184,7 +184,7 @@ public class UIApplication extends Application implements Application.ActivityLi
     public static final class AppOpenAdManager {
 
         public final String adUnitId;
-        public y4.a_2 ad = null;
+        public AppOpenAd ad = null;
         public boolean isLoading = false;
         public boolean isShowingAd = false;
         public long loadTime = 0;
@@ -200,22 +200,21 @@ public class UIApplication extends Application implements Application.ActivityLi
                 return;
             }
             isLoading = true;
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest request = new AdRequest(builder);
-            y4.a_2.b(context, adUnitId, request, new AppOpenLoadCallback());
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(context, adUnitId, request, new AppOpenLoadCallback());
 
-            y4.a_2.b(context, adUnitId, request, new y4.a_2.a_3() {
+            AppOpenAd.load(context, adUnitId, request, new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void g(Object o) {
+                public void onAdLoaded(AppOpenAd loadedAd) {
                     // The load time starts the freshness window; on failure only isLoading is
                     // cleared, so the next loadAd call can try again.
-                    AppOpenAdManager.this.ad = (y4.a_2) o;
+                    AppOpenAdManager.this.ad = loadedAd;
                     isLoading = false;
                     loadTime = (new Date()).getTime();
                 }
 
                 @Override
-                public void f(h_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     isLoading = false;
                 }
             });
@@ -246,9 +245,9 @@ public class UIApplication extends Application implements Application.ActivityLi
                 return;
             }
 
-            ad.c(new g_2() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void c() {
+                public void onAdDismissedFullScreenContent() {
                     // Both outcomes drop the shown ad so it is never reused, clear isShowingAd,
                     // continue the caller and preload the next ad.
                     ad = null;
@@ -259,11 +258,11 @@ public class UIApplication extends Application implements Application.ActivityLi
                 }
 
                 @Override
-                public void d() {
+                public void onAdShowedFullScreenContent() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     ad = null;
                     isShowingAd = false;
 
@@ -276,7 +275,7 @@ public class UIApplication extends Application implements Application.ActivityLi
             // Set before showing so that onActivityStarted ignores the ad's own activity and
             // repeated calls return early.
             isShowingAd = true;
-            ad.d(activity);
+            ad.show(activity);
         }
 
     }

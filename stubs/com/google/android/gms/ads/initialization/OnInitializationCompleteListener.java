@@ -4,5 +4,5 @@ package com.google.android.gms.ads.initialization;
  * Stand-in for Google Mobile Ads' initialisation callback.
  */
 public interface OnInitializationCompleteListener {
-    void a();
+    void onInitializationComplete(InitializationStatus initializationStatus);
 }
