@@ -5,7 +5,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import client.AppEventListenerConstants;
 import client.AppEventListenerProxy;
 import client.IAppEventListener;
 import common.SafeParcelWriter;
@@ -33,7 +32,6 @@ public final class AppEventParcel extends AbstractSafeParcelable {
         IAppEventListener listener;
         // A null binder stays a null listener rather than becoming a proxy around nothing.
         if (appEventListener != null) {
-            int code = AppEventListenerConstants.code;
             // Use the local implementation when the binder lives in this process, otherwise wrap it in a proxy.
             IInterface localInterface = appEventListener.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
             listener = localInterface instanceof IAppEventListener ? (IAppEventListener) localInterface : new AppEventListenerProxy(appEventListener);

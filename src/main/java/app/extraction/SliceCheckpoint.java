@@ -90,11 +90,6 @@ public final class SliceCheckpoint extends SliceCheckpointBase {
 
   @Override
   public final String toString() {
-    int status = this.status;
-    String filePath = this.filePath;
-    long fileOffset = this.fileOffset;
-    long remainingBytes = this.remainingBytes;
-    int previousChunk = this.previousChunk;
     // Capacity is the fixed text length plus the path length, where a null path counts as the 4
     // characters of "null".
     StringBuilder builder = new StringBuilder(

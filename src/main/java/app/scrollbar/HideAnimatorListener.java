@@ -15,17 +15,15 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter {
   @Override
   public final void onAnimationCancel(Animator animator) {
     super.onAnimationCancel(animator);
-    FastScroller f = this.fastScroller;
-    f.s.setVisibility(View.GONE);
-    f.t = null;
+    fastScroller.s.setVisibility(View.GONE);
+    fastScroller.t = null;
   }
 
   @Override
   public final void onAnimationEnd(Animator animator) {
     super.onAnimationEnd(animator);
-    FastScroller f = this.fastScroller;
-    f.s.setVisibility(View.GONE);
-    f.t = null;
+    fastScroller.s.setVisibility(View.GONE);
+    fastScroller.t = null;
   }
 
   public HideAnimatorListener(FastScroller fastScroller) {

@@ -7,20 +7,19 @@ public final class HideScrollbarTask implements Runnable {
 
   @Override
   public final void run() {
-    FastScroller f = this.fastScroller;
-    f.g();
+    fastScroller.g();
     // The dimension is read as whole pixels and widened to float for translationX.
-    float xOffset = f.getResources()
+    float xOffset = fastScroller.getResources()
         .getDimensionPixelSize(DimenIds
         .fastscroll_scrollbar_padding_end);
     // Slides s right by that padding while fading it over 300 ms, and keeps the animator in t for
     // the listener to clear.
-    f.t = f.s
+    fastScroller.t = fastScroller.s
         .animate()
         .translationX(xOffset)
         .alpha(0.0f)
         .setDuration(300L)
-        .setListener(new HideAnimatorListener(f));
+        .setListener(new HideAnimatorListener(fastScroller));
   }
 
   public HideScrollbarTask(FastScroller fastScroller) {

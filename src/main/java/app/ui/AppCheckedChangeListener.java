@@ -17,21 +17,18 @@ public final class AppCheckedChangeListener implements CompoundButton.OnCheckedC
         this.app = appListModel;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        InstalledAppsAdapter installedAppsAdapter = this.adapter;
-        AppListModel appListModel = this.app;
         // Only changes that follow a touch are saved, so setChecked during binding writes nothing;
         // the flag is cleared right away, so each touch counts for one change. A saved change is
         // kept in the model too, so a later bind shows it.
-        if (installedAppsAdapter.userTouched.booleanValue()) {
-            installedAppsAdapter.userTouched = Boolean.FALSE;
+        if (adapter.userTouched.booleanValue()) {
+            adapter.userTouched = Boolean.FALSE;
             if (isChecked) {
-                InstalledAppsAdapter.AppListHost host = installedAppsAdapter.host;
-                String packageName = appListModel.getAppPackageName();
+                String packageName = app.getAppPackageName();
                 // The host must be an InstalledAppActivity; this cast sits outside the try, so any
                 // other host throws ClassCastException.
-                InstalledAppActivity activity = (InstalledAppActivity) host;
+                InstalledAppActivity activity = (InstalledAppActivity) adapter.host;
                 try {
                     // Mode 2 excludes the chosen apps, mode 3 routes only the chosen apps
                     int mode = PrefsManager.instance.getAppFilterMode();
@@ -41,29 +38,28 @@ public final class AppCheckedChangeListener implements CompoundButton.OnCheckedC
                         // nothing; the whole map is saved on every change.
                         activity.selectAppsNot.put(packageName, packageName);
                         PrefsManager.instance.saveAppList("selectAppsNot", activity.selectAppsNot);
-                        appListModel.setSelected(isChecked);
+                        app.setSelected(isChecked);
                     } else if (mode == 3) {
                         activity.onlySelectApps.put(packageName, packageName);
                         PrefsManager.instance.saveAppList("onlySelectApps", activity.onlySelectApps);
-                        appListModel.setSelected(isChecked);
+                        app.setSelected(isChecked);
                     }
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
                 }
             } else {
-                InstalledAppsAdapter.AppListHost host = installedAppsAdapter.host;
-                String packageName = appListModel.getAppPackageName();
-                InstalledAppActivity activity = (InstalledAppActivity) host;
+                String packageName = app.getAppPackageName();
+                InstalledAppActivity activity = (InstalledAppActivity) adapter.host;
                 try {
                     int mode = PrefsManager.instance.getAppFilterMode();
                     if (mode == 2) {
                         activity.selectAppsNot.remove(packageName);
                         PrefsManager.instance.saveAppList("selectAppsNot", activity.selectAppsNot);
-                        appListModel.setSelected(isChecked);
+                        app.setSelected(isChecked);
                     } else if (mode == 3) {
                         activity.onlySelectApps.remove(packageName);
                         PrefsManager.instance.saveAppList("onlySelectApps", activity.onlySelectApps);
-                        appListModel.setSelected(isChecked);
+                        app.setSelected(isChecked);
                     }
                 } catch (Exception e) {}
             }

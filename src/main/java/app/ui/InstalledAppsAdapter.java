@@ -87,7 +87,7 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter implements 
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CardView row = (CardView) LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_installed_apps, parent, false);
+        View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_installed_apps, parent, false);
         return new AppViewHolder(row);
     }
 

@@ -34,8 +34,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NavigationAdapter adapter = this.adapter;
-        NavigationAdapter.NavigationViewHolder holder = this.holder;
         // The position is read when clicked, not when bound, so it follows later moves of the row.
         if (adapter.items.get(holder.getAdapterPosition()).getTitle().equalsIgnoreCase(adapter.context.getString(R.string.strSelectServer))) {
             LaunchHelper.start(adapter.context, SelectServersActivity.class);
@@ -64,7 +62,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         DrawerLayout drawerLayout = mainActivity.drawerLayout;
         // Skipped when the activity has no drawer.
         if (drawerLayout != null && drawerLayout.isOpen()) {
-            mainActivity.drawerLayout.close();
+            drawerLayout.close();
         }
 
         // Called right after the launch so the slide applies to the transition just started; a

@@ -39,7 +39,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AdViewHolder(View view) {
             super(view);
-            this.adView = (AdView) itemView.findViewById(R.id.adViewID);
+            this.adView = itemView.findViewById(R.id.adViewID);
         }
     }
 

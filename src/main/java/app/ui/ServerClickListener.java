@@ -23,16 +23,12 @@ public final class ServerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ServerAdapter adapter = this.adapter;
-        RecyclerView.ViewHolder holder = this.holder;
-        int position = this.position;
         // Marks this row selected and redraws every row so the old highlight clears.
         adapter.selectedPosition = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
 
         Server server = adapter.servers.get(position);
         ServersFragment fragment = adapter.host;
-        server.getCountry();
         // The chosen server is saved before the activity opens.
         PrefsManager.instance.saveServer(server);
         ActivityUtils.openActivity(fragment.getActivity(), null, 0, fragment.listener);

@@ -10,7 +10,7 @@ public final class ToggleTouchListener implements View.OnTouchListener {
         this.adapter = adapter;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Flags the next checked change as made by the user; returning false lets the switch still
         // handle the touch and toggle.

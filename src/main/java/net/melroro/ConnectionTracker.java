@@ -98,7 +98,6 @@ public final class ConnectionTracker {
         ComponentName component = service.getComponent();
         if (component != null) {
             String packageName = component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             try {
                 // A stopped package cannot be bound, so return false early; an unknown package
                 // falls through and bindService reports the result.

@@ -19,7 +19,6 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Chip chip = this.chip;
         ChipGroupHelper.Holder<Chip> holder = chip.k;
         // With no holder, the group step is skipped and only the chip's listener runs.
         if (holder != null) {

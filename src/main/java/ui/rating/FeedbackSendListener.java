@@ -9,21 +9,17 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class FeedbackSendListener implements View.OnClickListener {
     public final Editable text;
-    public final View view;
+    public final View rootView;
     public final FeedbackFragment fragment;
 
-    public FeedbackSendListener(FeedbackFragment fragment, Editable text, View view) {
+    public FeedbackSendListener(FeedbackFragment fragment, Editable text, View rootView) {
         this.fragment = fragment;
         this.text = text;
-        this.view = view;
+        this.rootView = rootView;
     }
 
     @Override
     public final void onClick(View view) {
-        FeedbackFragment fragment = this.fragment;
-        CharSequence text = this.text;
-        View rootView = this.view;
-
         String stars;
         String feedback;
         // Only the send button with non-empty text builds a mail; any other button falls through

@@ -8,13 +8,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -33,8 +31,8 @@ public final class RateAppDialogFragment extends DialogFragment implements Ratin
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.lib_material_fragment_rating, container);
 
-        ((Button) view.findViewById(IdRes.bt_maybeLater)).setOnClickListener(new RatingDismissListener(this));
-        ((Button) view.findViewById(IdRes.bt_ratingSend)).setOnClickListener(new RatingSubmitListener(this));
+        view.findViewById(IdRes.bt_maybeLater).setOnClickListener(new RatingDismissListener(this));
+        view.findViewById(IdRes.bt_ratingSend).setOnClickListener(new RatingSubmitListener(this));
         ((RatingBar) view.findViewById(IdRes.bt_ratingBar)).setOnRatingBarChangeListener(this);
 
         return view;
@@ -69,12 +67,10 @@ public final class RateAppDialogFragment extends DialogFragment implements Ratin
 
             this.dismiss();
         } else if (progress > 0.0F) {
-            FragmentActivity fragmentActivity = this.getActivity();
-            String title = this.feedbackTitle;
             // The host must be an AppCompatActivity, or this cast throws ClassCastException.
-            FragmentManager manager = ((AppCompatActivity) fragmentActivity).getSupportFragmentManager();
+            FragmentManager manager = ((AppCompatActivity) this.getActivity()).getSupportFragmentManager();
 
-            FeedbackFragment feedbackFragment = new FeedbackFragment(title);
+            FeedbackFragment feedbackFragment = new FeedbackFragment(this.feedbackTitle);
             feedbackFragment.rating = progress;
             feedbackFragment.show(manager, "fragment_rate");
 

@@ -33,8 +33,8 @@ public final class ActionRunnable implements Runnable {
                 break;
             default:
                 de.blinkt.openvpn.core.g_2 vpn = (de.blinkt.openvpn.core.g_2) target;
-                // k is checked for null before the cast and c() run.
-                if (vpn.k != null && ((de.blinkt.openvpn.core.a_2) vpn.k).c()) {
+                // k is checked for null before c() runs.
+                if (vpn.k != null && vpn.k.c()) {
                     vpn.i();
                 }
                 break;

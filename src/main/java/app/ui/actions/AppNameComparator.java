@@ -4,18 +4,15 @@ import com.galtetor.vpnapp.models.AppListModel;
 
 import java.util.Comparator;
 
-public final class AppNameComparator implements Comparator {
+public final class AppNameComparator implements Comparator<AppListModel> {
 
     public static final AppNameComparator INSTANCE = new AppNameComparator();
 
     /**
-     * Case-insensitive by default-locale lowercasing. Non-AppListModel arguments throw
-     * ClassCastException.
+     * Case-insensitive by default-locale lowercasing.
      */
     @Override
-    public final int compare(Object obj1, Object obj2) {
-        AppListModel model1 = (AppListModel) obj1;
-        AppListModel model2 = (AppListModel) obj2;
+    public final int compare(AppListModel model1, AppListModel model2) {
         return model1.getAppName().toLowerCase().compareTo(model2.getAppName().toLowerCase());
     }
 

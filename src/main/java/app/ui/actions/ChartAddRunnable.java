@@ -9,11 +9,11 @@ import java.util.List;
 public final class ChartAddRunnable implements Runnable {
 
     public final SpeedTestRunnable task;
-    public final java.util.List values;
+    public final List<Double> values;
     public final ha.c_2 chartView;
     public final LinearLayout container;
 
-    public ChartAddRunnable(SpeedTestRunnable task, List values, ha.c_2 chartView, LinearLayout container) {
+    public ChartAddRunnable(SpeedTestRunnable task, List<Double> values, ha.c_2 chartView, LinearLayout container) {
         this.task = task;
         this.values = values;
         this.chartView = chartView;
@@ -27,15 +27,14 @@ public final class ChartAddRunnable implements Runnable {
         int i = 0;
         // Iterates a copy, so later changes to values do not affect this loop. For example, [12.5,
         // 30.1, 28.0] plots (0, 0), (1, 30.1), (2, 28.0).
-        for (Iterator iterator = new ArrayList<>(values).iterator(); iterator.hasNext();) {
-            Double value = (Double) iterator.next();
+        for (Iterator<Double> iterator = new ArrayList<>(values).iterator(); iterator.hasNext();) {
+            Double value = iterator.next();
             // The chart always starts from zero.
             if (i == 0) {
                 value = 0.0;
             }
-            int next = i + 1;
             series.a(i, value);
-            i = next;
+            i++;
         }
         ga.c_2 dataset = new ga.c_2();
         dataset.a(series);

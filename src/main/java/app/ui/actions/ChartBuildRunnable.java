@@ -9,11 +9,11 @@ import java.util.List;
 public final class ChartBuildRunnable implements Runnable {
 
     public final SpeedTestRunnable task;
-    public final java.util.List values;
+    public final List<Double> values;
     public final ha.c_2 chartView;
     public final LinearLayout container;
 
-    public ChartBuildRunnable(SpeedTestRunnable task, List values, ha.c_2 chartView, LinearLayout container) {
+    public ChartBuildRunnable(SpeedTestRunnable task, List<Double> values, ha.c_2 chartView, LinearLayout container) {
         this.task = task;
         this.values = values;
         this.chartView = chartView;
@@ -26,10 +26,10 @@ public final class ChartBuildRunnable implements Runnable {
         // [5.0, 7.5] plots (0, 5.0), (1, 7.5).
         ga.d_2 series = new ga.d_2();
         series.b = "";
-        Iterator iterator = new ArrayList<>(values).iterator();
+        Iterator<Double> iterator = new ArrayList<>(values).iterator();
         int i = 0;
         while (iterator.hasNext()) {
-            series.a(i, (Double) iterator.next());
+            series.a(i, iterator.next());
             i++;
         }
         ga.c_2 dataset = new ga.c_2();

@@ -16,10 +16,9 @@ public final class DarkModeListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        PrefsManager prefsManager = PrefsManager.instance;
         // The preference is saved before the mode is applied, so the choice is stored even if
         // applying it throws. apply() writes asynchronously.
-        SharedPreferences.Editor editor = prefsManager.preferences.edit();
+        SharedPreferences.Editor editor = PrefsManager.instance.preferences.edit();
         editor.putBoolean("onOffDarkMode", isChecked);
         editor.apply();
         try {

@@ -8,9 +8,9 @@ import java.util.List;
 public final class HostLabelRunnable implements Runnable {
 
     public final SpeedTestRunnable task;
-    public final List hosts;
+    public final List<String> hosts;
 
-    public HostLabelRunnable(SpeedTestRunnable task, List hosts) {
+    public HostLabelRunnable(SpeedTestRunnable task, List<String> hosts) {
         this.task = task;
         this.hosts = hosts;
     }

@@ -16,7 +16,6 @@ public final class InstalledAppChipListener implements ChipGroup.OnCheckedStateC
 
     @Override
     public final void onCheckedChanged(ChipGroup it, List<Integer> checkedIds) {
-        InstalledAppActivity activity = this.activity;
         // appType becomes 1 for user apps and 2 for system apps. Any other id, including no chip
         // checked, gives 3.
         if (it.getCheckedChipId() == R.id.chipUser) {

@@ -17,7 +17,6 @@ public final class InstalledAppRadioListener implements RadioGroup.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        InstalledAppActivity activity = this.activity;
         // Maps the checked button to filter 1, 2 or 3. Any other id keeps the old filter, but the
         // list is still refreshed.
         if (group.getCheckedRadioButtonId() == R.id.chkAll) {

@@ -25,17 +25,15 @@ public final class IpLookupCallback implements Handler.Callback {
     public boolean handleMessage(@NonNull Message message) {
         try {
             IPModel load     = new Gson().fromJson((String) message.obj, IPModel.class);
-            int     msg_type = message.what;
-            if (msg_type == 1) {
+            if (message.what == 1) {
                 activity.firstIpText.setText(load.getQuery());
-            } else if (msg_type == 2) {
+            } else if (message.what == 2) {
                 activity.secondIpText.setText(load.getQuery());
             }
         } catch (Exception e) {
-            int msg_type = message.what;
-            if (msg_type == 1) {
+            if (message.what == 1) {
                 activity.firstIpText.setText(activity.getString(R.string.strDash));
-            } else if (msg_type == 2) {
+            } else if (message.what == 2) {
                 activity.secondIpText.setText(activity.getString(R.string.strDash));
             }
         }

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.galtetor.vpnapp.R;
 import com.galtetor.vpnapp.activity.MainActivity;
 
-public final class PermissionResultCallback implements ActivityResultCallback {
+public final class PermissionResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public PermissionResultCallback(MainActivity activity) {
@@ -18,8 +18,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult activityResult) {
         // Any code other than RESULT_OK, including cancel, takes the else branch.
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             try {

@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 @SuppressLint("Registered")
-public class ProgressBaseActivity extends androidx.appcompat.app.AppCompatActivity {
+public class ProgressBaseActivity extends AppCompatActivity {
     /**
      * Created lazily by ServerLoadTask.showProgressDialog and null until then.
      */

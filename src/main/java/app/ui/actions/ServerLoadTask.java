@@ -15,7 +15,6 @@ public final class ServerLoadTask extends BackgroundTask {
     public final InstalledAppActivity activity;
 
     public final void showProgressDialog() {
-        ProgressBaseActivity activity = this.activity;
         // Locks the activity so concurrent calls cannot create two dialogs.
         synchronized (activity) {
             // If construction fails, progressDialog stays null and nothing is shown.
@@ -45,7 +44,6 @@ public final class ServerLoadTask extends BackgroundTask {
     @Override
     public final Object call() {
         try {
-            InstalledAppActivity activity = this.activity;
             activity.allApps = InstalledAppActivity.loadInstalledApps(activity);
         } catch (Exception e) {
             Log.e("ServerLoadTask", Log.getStackTraceString(e));

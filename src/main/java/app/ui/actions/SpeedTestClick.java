@@ -20,8 +20,6 @@ public final class SpeedTestClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        InternetSpeedActivity activity = this.activity;
-        DecimalFormat format = this.format;
         // Disabled first so repeated taps cannot start overlapping tests.
         activity.startButton.setEnabled(false);
         // The server list thread is created and started once, then reused by later runs.

@@ -19,7 +19,6 @@ public final class SplashRedirect implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity activity = this.activity;
         // Skip the tour once it has been completed.
         Class<?> target = new PrefsManager(activity).preferences.getBoolean("statusDone", false)
                 ? MainActivity.class : TakeToTourActivity.class;

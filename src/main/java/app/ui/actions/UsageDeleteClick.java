@@ -20,7 +20,6 @@ public final class UsageDeleteClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UsageActivity activity = this.activity;
         // Strings are resolved on each click, so they follow the current configuration.
         String title = activity.getString(R.string.strDeleteTitle);
         String message = activity.getString(R.string.strDeleteMsg);

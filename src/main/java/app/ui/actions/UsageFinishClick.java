@@ -15,7 +15,6 @@ public final class UsageFinishClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        UsageActivity activity = this.activity;
         // Any failure while finishing or animating is swallowed, and the click has no visible
         // effect.
         try {

@@ -19,7 +19,6 @@ public final class UsageResetCallback implements AbstractDialog.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UsageActivity activity = this.activity;
         SharedPreferences.Editor editor = UsagePreferences.instance.preferences.edit();
         // Removes every key in the usage preferences. apply() writes in the background.
         editor.clear();

@@ -24,7 +24,6 @@ import com.l4digital.fastscroll.FastScrollRecyclerView;
 
 import app.ui.InstalledAppsAdapter;
 import app.ui.actions.AppNameComparator;
-import app.ui.actions.AppNameComparatorAlt;
 import app.ui.actions.BackClickListener;
 import app.ui.actions.InstalledAppChipListener;
 import app.ui.actions.InstalledAppRadioListener;
@@ -68,9 +67,9 @@ public class InstalledAppActivity extends ProgressBaseActivity implements Instal
 
     /**
      * Appends to activity.allApps without clearing it, so the caller must empty the list first.
-     * Every app starts selected. Returns the same list instance, sorted with AppNameComparatorAlt.
+     * Every app starts selected. Returns the same list instance, sorted with AppNameComparator.
      */
-    public static ArrayList loadInstalledApps(InstalledAppActivity activity) {
+    public static ArrayList<AppListModel> loadInstalledApps(InstalledAppActivity activity) {
         List<PackageInfo> packages = activity.getPackageManager().getInstalledPackages(PackageManager.GET_ACTIVITIES);
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo p = packages.get(i);
@@ -83,7 +82,7 @@ public class InstalledAppActivity extends ProgressBaseActivity implements Instal
             app.setSystemApp((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
             activity.allApps.add(app);
         }
-        Collections.sort(activity.allApps, AppNameComparatorAlt.INSTANCE);
+        Collections.sort(activity.allApps, AppNameComparator.INSTANCE);
         return activity.allApps;
     }
 
@@ -122,7 +121,6 @@ public class InstalledAppActivity extends ProgressBaseActivity implements Instal
             }
         }
         Collections.sort(filteredApps, AppNameComparator.INSTANCE);
-        filteredApps = filteredApps;
         appAdapter.setFilter(new ArrayList<>());
         appAdapter.setFilter(filteredApps);
         appAdapter.notifyItemRangeChanged(0, filteredApps.size());

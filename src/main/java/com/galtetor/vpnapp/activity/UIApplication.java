@@ -33,7 +33,6 @@ import prefs.PrefsManager;
 import prefs.SettingsManager;
 import prefs.UsagePreferences;
 
-import java.io.File;
 import java.util.Date;
 
 /**
@@ -54,17 +53,15 @@ public class UIApplication extends Application implements Application.ActivityLi
         registerActivityLifecycleCallbacks(this);
         MobileAds.initialize(this, AdsInitListener.INSTANCE);
 
-        Context prefsContext = getApplicationContext();
         // Each manager is created once per process; an existing instance is kept.
         if (PrefsManager.instance == null) {
-            PrefsManager.instance = new PrefsManager(prefsContext);
+            PrefsManager.instance = new PrefsManager(getApplicationContext());
         }
-        Context settingsContext = getApplicationContext();
         if (SettingsManager.instance == null) {
-            SettingsManager.instance = new SettingsManager(settingsContext);
+            SettingsManager.instance = new SettingsManager(getApplicationContext());
         }
         if (UsagePreferences.instance == null) {
-            UsagePreferences.instance = new UsagePreferences(settingsContext);
+            UsagePreferences.instance = new UsagePreferences(getApplicationContext());
         }
 
         // Any exception while reading the flag or applying the mode is caught, so onCreate carries
@@ -87,9 +84,8 @@ public class UIApplication extends Application implements Application.ActivityLi
         // A missing key or the string "null" (in any case) means no creation time is stored yet,
         // so it is written once and later runs keep it.
         if (PrefsManager.instance.preferences.getString("deviceCreated", "null").equalsIgnoreCase("null")) {
-            PrefsManager prefsManager = PrefsManager.instance;
             String createdAt = String.valueOf(System.currentTimeMillis());
-            SharedPreferences.Editor editor = prefsManager.preferences.edit();
+            SharedPreferences.Editor editor = PrefsManager.instance.preferences.edit();
             editor.putString("deviceCreated", createdAt);
             editor.apply();
         }
@@ -107,10 +103,9 @@ public class UIApplication extends Application implements Application.ActivityLi
         Context context = getApplicationContext();
         Intent intent = new Intent(context, f_2.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
-        File mCacheDir = context.getCacheDir();
         // The cache directory is set before binding; BIND_AUTO_CREATE starts the f_2 service if it
         // is not already running.
-        vpnService.b = mCacheDir;
+        vpnService.b = context.getCacheDir();
         context.bindService(intent, vpnService.e, BIND_AUTO_CREATE);
         vpnService.c = context;
     }
