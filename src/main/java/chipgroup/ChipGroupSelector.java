@@ -14,6 +14,6 @@ public final class ChipGroupSelector implements ChipGroupHelper.Holder<Chip> {
 
     @Override
     public void add(Chip chip) {
-        chip.k = this;
+        chip.group = this;
     }
 }

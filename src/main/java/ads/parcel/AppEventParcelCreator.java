@@ -11,10 +11,10 @@ public final class AppEventParcelCreator implements Parcelable.Creator<AppEventP
     public AppEventParcel createFromParcel(Parcel in) {
         // Fields missing from the parcel stay false or null.
         boolean enabled = false;
-        IBinder listener = null, bind = null;
+        IBinder listener = null, customRenderedListener = null;
 
-        int parentHeader = SafeParcelReader.validateObjectHeader(in);
-        while (in.dataPosition() < parentHeader) {
+        int end = SafeParcelReader.validateObjectHeader(in);
+        while (in.dataPosition() < end) {
             int header = in.readInt();
 
             // The char cast keeps the low 16 bits of the header as the field id; ids must match
@@ -27,7 +27,7 @@ public final class AppEventParcelCreator implements Parcelable.Creator<AppEventP
                     listener = SafeParcelReader.readIBinder(in, header);
                     break;
                 case 3:
-                    bind = SafeParcelReader.readIBinder(in, header);
+                    customRenderedListener = SafeParcelReader.readIBinder(in, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(in, header);
@@ -35,12 +35,12 @@ public final class AppEventParcelCreator implements Parcelable.Creator<AppEventP
         }
 
         // The object must end exactly where its header said before the result is built.
-        SafeParcelReader.ensureAtEnd(in, parentHeader);
-        return new AppEventParcel(enabled, listener, bind);
+        SafeParcelReader.ensureAtEnd(in, end);
+        return new AppEventParcel(enabled, listener, customRenderedListener);
     }
 
     @Override
-    public AppEventParcel[] newArray(int i) {
-        return new AppEventParcel[i];
+    public AppEventParcel[] newArray(int size) {
+        return new AppEventParcel[size];
     }
 }

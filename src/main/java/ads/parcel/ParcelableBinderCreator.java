@@ -12,11 +12,11 @@ public final class ParcelableBinderCreator implements Parcelable.Creator<Parcela
         // A field missing from the parcel keeps this default of false or null.
         boolean enabled = false;
         IBinder binder = null;
-        int parentHeader = SafeParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
 
         // Reads until the object's end position; fields may come in any order, and unknown ids are
         // skipped so a parcel with extra fields still reads.
-        while (in.dataPosition() < parentHeader) {
+        while (in.dataPosition() < end) {
             int header = in.readInt();
 
             switch ((char) header) {
@@ -31,7 +31,7 @@ public final class ParcelableBinderCreator implements Parcelable.Creator<Parcela
             }
         }
 
-        SafeParcelReader.ensureAtEnd(in, parentHeader);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new ParcelableBinder(enabled, binder);
     }
 

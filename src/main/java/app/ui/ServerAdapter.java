@@ -63,11 +63,11 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.servers = list;
         this.context = context;
         this.host = host;
-        Server s = PrefsManager.instance.getSavedServer();
-        if (s != null && s.getIndex() != -1) {
+        Server savedServer = PrefsManager.instance.getSavedServer();
+        if (savedServer != null && savedServer.getIndex() != -1) {
             // The saved index is shifted by one, e.g. index 2 highlights row 3; with no saved
             // server, or index -1, row 0 stays selected.
-            this.selectedPosition = s.getIndex() + 1;
+            this.selectedPosition = savedServer.getIndex() + 1;
         }
     }
 

@@ -43,18 +43,18 @@ public final class TourPageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false leaves attaching the row to RecyclerView; attaching here would throw.
-        return new TourPageViewHolder(LayoutInflater.from(activity).inflate(R.layout.row_item_tour_page_adapter, viewGroup, false));
+        return new TourPageViewHolder(LayoutInflater.from(activity).inflate(R.layout.row_item_tour_page_adapter, parent, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TourPageViewHolder holder1 = (TourPageViewHolder) holder;
+        TourPageViewHolder pageHolder = (TourPageViewHolder) holder;
         // getIcon goes to setAnimation, so it must name a Lottie animation, not a drawable.
-        holder1.animation.setAnimation(pages.get(position).getIcon());
-        holder1.titleView.setText(pages.get(position).getTitle());
-        holder1.messageView.setText(pages.get(position).getMessage());
+        pageHolder.animation.setAnimation(pages.get(position).getIcon());
+        pageHolder.titleView.setText(pages.get(position).getTitle());
+        pageHolder.messageView.setText(pages.get(position).getMessage());
     }
 
     @Override

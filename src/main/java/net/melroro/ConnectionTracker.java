@@ -110,9 +110,9 @@ public final class ConnectionTracker {
             }
         }
 
-        boolean z;
+        boolean bound;
         if (conn instanceof ForwardingServiceConnection) {
-            z = bindService(context, service, conn, flags, executor);
+            bound = bindService(context, service, conn, flags, executor);
         } else {
             // putIfAbsent keeps the first entry; an equal but distinct connection already tracked
             // only logs a warning.
@@ -122,7 +122,7 @@ public final class ConnectionTracker {
             }
 
             try {
-                z = bindService(context, service, conn, flags, executor);
+                bound = bindService(context, service, conn, flags, executor);
             } catch (Throwable e) {
                 // Untrack on an exception or a false result, so the map holds only connections the
                 // system accepted.
@@ -130,11 +130,11 @@ public final class ConnectionTracker {
                 throw e;
             }
 
-            if (!z) {
+            if (!bound) {
                 this.boundConnections.remove(conn, conn);
             }
         }
 
-        return z;
+        return bound;
     }
 }

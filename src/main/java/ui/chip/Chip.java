@@ -7,12 +7,12 @@ import android.widget.CompoundButton;
 import chipgroup.ChipGroupHelper;
 
 /**
- * A Material chip that keeps its group (k) and its own listener (j): every check change goes
- * through ChipCheckedListener, to the group first and then to j.
+ * A Material chip that keeps its group and its own listener: every check change goes through
+ * ChipCheckedListener, to the group first and then to the chip's listener.
  */
 public class Chip extends com.google.android.material.chip.Chip {
-    public ChipGroupHelper.Holder<Chip> k;
-    public CompoundButton.OnCheckedChangeListener j;
+    public ChipGroupHelper.Holder<Chip> group;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
 
     public Chip(Context context) {
         this(context, null);
@@ -25,6 +25,6 @@ public class Chip extends com.google.android.material.chip.Chip {
 
     @Override
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
-        j = listener;
+        onCheckedChangeListener = listener;
     }
 }

@@ -19,7 +19,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ChipGroupHelper.Holder<Chip> holder = chip.k;
+        ChipGroupHelper.Holder<Chip> holder = chip.group;
         // With no holder, the group step is skipped and only the chip's listener runs.
         if (holder != null) {
             ChipGroupSelector chipGroupSelector =
@@ -38,7 +38,7 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
             }
         }
         // Runs after the group step for every change, whether or not the group accepted it.
-        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.j;
+        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.onCheckedChangeListener;
         if (onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
         }

@@ -21,10 +21,10 @@ import androidx.fragment.app.FragmentManager;
  */
 public final class RateAppDialogFragment extends DialogFragment implements RatingBar.OnRatingBarChangeListener {
     public View contentView;
-    public String feedbackTitle;
+    public String feedbackEmail;
 
-    public RateAppDialogFragment(String feedbackTitle) {
-        this.feedbackTitle = feedbackTitle;
+    public RateAppDialogFragment(String feedbackEmail) {
+        this.feedbackEmail = feedbackEmail;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class RateAppDialogFragment extends DialogFragment implements Ratin
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
 
-        // Inflated here and kept in contentView, which C() returns.
+        // Inflated here and kept in contentView, which getView() returns.
         contentView = onCreateView(LayoutInflater.from(requireContext()), null, savedInstanceState);
         // Not cancelable, so only its buttons or a rating close it.
         builder.setCancelable(false);
@@ -70,7 +70,7 @@ public final class RateAppDialogFragment extends DialogFragment implements Ratin
             // The host must be an AppCompatActivity, or this cast throws ClassCastException.
             FragmentManager manager = ((AppCompatActivity) this.getActivity()).getSupportFragmentManager();
 
-            FeedbackFragment feedbackFragment = new FeedbackFragment(this.feedbackTitle);
+            FeedbackFragment feedbackFragment = new FeedbackFragment(this.feedbackEmail);
             feedbackFragment.rating = progress;
             feedbackFragment.show(manager, "fragment_rate");
 

@@ -22,13 +22,13 @@ public final class ActionRunnable implements Runnable {
         switch (action) {
             case 0:
                 // Shows the no-connection state when the network is gone
-                MainActivity act = (MainActivity) target;
+                MainActivity activity = (MainActivity) target;
                 // The comparison ignores case. Any other state leaves the views untouched.
-                if (act.connectionState.equalsIgnoreCase("NONETWORK")) {
-                    act.statusText.setText(act.getString(R.string.strNoIntentConnection));
-                    act.statusText.setTextColor(act.getResources().getColor(R.color.colorTitleText));
-                    act.updateConnectionViews(true);
-                    act.onNetworkLost();
+                if (activity.connectionState.equalsIgnoreCase("NONETWORK")) {
+                    activity.statusText.setText(activity.getString(R.string.strNoIntentConnection));
+                    activity.statusText.setTextColor(activity.getResources().getColor(R.color.colorTitleText));
+                    activity.updateConnectionViews(true);
+                    activity.onNetworkLost();
                 }
                 break;
             default:

@@ -10,13 +10,13 @@ public final class ChartAddRunnable implements Runnable {
 
     public final SpeedTestRunnable task;
     public final List<Double> values;
-    public final ha.c_2 chartView;
+    public final ha.c_2 renderer;
     public final LinearLayout container;
 
-    public ChartAddRunnable(SpeedTestRunnable task, List<Double> values, ha.c_2 chartView, LinearLayout container) {
+    public ChartAddRunnable(SpeedTestRunnable task, List<Double> values, ha.c_2 renderer, LinearLayout container) {
         this.task = task;
         this.values = values;
-        this.chartView = chartView;
+        this.renderer = renderer;
         this.container = container;
     }
 
@@ -39,7 +39,7 @@ public final class ChartAddRunnable implements Runnable {
         ga.c_2 dataset = new ga.c_2();
         dataset.a(series);
         // Index 0 places the new chart before the container's existing children.
-        container.addView(c5.o_2.c(task.activity.getBaseContext(), dataset, chartView), 0);
+        container.addView(c5.o_2.c(task.activity.getBaseContext(), dataset, renderer), 0);
     }
 
 }

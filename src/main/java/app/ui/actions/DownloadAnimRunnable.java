@@ -25,7 +25,7 @@ public final class DownloadAnimRunnable implements Runnable {
 
     @Override
     public final void run() {
-        (task.rotateAnimation = new RotateAnimation(InternetSpeedActivity.downloadRound, InternetSpeedActivity.pingRound,
+        (task.rotateAnimation = new RotateAnimation(InternetSpeedActivity.lastPosition, InternetSpeedActivity.position,
                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F)).setInterpolator(new LinearInterpolator());
         task.rotateAnimation.setDuration(100L);
         task.activity.barImageView.startAnimation(task.rotateAnimation);

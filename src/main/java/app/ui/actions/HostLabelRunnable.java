@@ -8,11 +8,11 @@ import java.util.List;
 public final class HostLabelRunnable implements Runnable {
 
     public final SpeedTestRunnable task;
-    public final List<String> hosts;
+    public final List<String> hostDetails;
 
-    public HostLabelRunnable(SpeedTestRunnable task, List<String> hosts) {
+    public HostLabelRunnable(SpeedTestRunnable task, List<String> hostDetails) {
         this.task = task;
-        this.hosts = hosts;
+        this.hostDetails = hostDetails;
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class HostLabelRunnable implements Runnable {
         // Text size is in sp.
         task.activity.startButton.setTextSize(13.0F);
         InternetSpeedActivity activity = task.activity;
-        // hosts must hold at least three elements, or get(2) throws IndexOutOfBoundsException.
-        activity.startButton.setText(String.format(activity.getString(R.string.strHostLocation), hosts.get(2)));
+        // hostDetails must hold at least three elements, or get(2) throws IndexOutOfBoundsException.
+        activity.startButton.setText(String.format(activity.getString(R.string.strHostLocation), hostDetails.get(2)));
     }
 
 }

@@ -15,12 +15,12 @@ public final class InstalledAppChipListener implements ChipGroup.OnCheckedStateC
     }
 
     @Override
-    public final void onCheckedChanged(ChipGroup it, List<Integer> checkedIds) {
-        // appType becomes 1 for user apps and 2 for system apps. Any other id, including no chip
-        // checked, gives 3.
-        if (it.getCheckedChipId() == R.id.chipUser) {
+    public final void onCheckedChanged(ChipGroup group, List<Integer> checkedIds) {
+        // systemFilter becomes 1 for user apps and 2 for system apps. Any other id, including no
+        // chip checked, gives 3.
+        if (group.getCheckedChipId() == R.id.chipUser) {
             activity.systemFilter = 1;
-        } else if (it.getCheckedChipId() == R.id.chipSystem) {
+        } else if (group.getCheckedChipId() == R.id.chipSystem) {
             activity.systemFilter = 2;
         } else {
             activity.systemFilter = 3;

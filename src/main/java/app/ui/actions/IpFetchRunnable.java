@@ -22,8 +22,8 @@ public final class IpFetchRunnable implements Runnable{
     public final void run() {
         try {
             Thread.sleep(200);
-            String str = activity.fetchIpInfo();
-            Message.obtain(activity.ipHandler, what, str).sendToTarget();
+            String ipInfo = activity.fetchIpInfo();
+            Message.obtain(activity.ipHandler, what, ipInfo).sendToTarget();
         } catch (Exception e) {
             // On failure no message is sent, so the label keeps its previous text.
             Log.getStackTraceString(e);

@@ -24,11 +24,11 @@ public final class IpLookupCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(@NonNull Message message) {
         try {
-            IPModel load     = new Gson().fromJson((String) message.obj, IPModel.class);
+            IPModel ipModel = new Gson().fromJson((String) message.obj, IPModel.class);
             if (message.what == 1) {
-                activity.firstIpText.setText(load.getQuery());
+                activity.firstIpText.setText(ipModel.getQuery());
             } else if (message.what == 2) {
-                activity.secondIpText.setText(load.getQuery());
+                activity.secondIpText.setText(ipModel.getQuery());
             }
         } catch (Exception e) {
             if (message.what == 1) {

@@ -9,14 +9,15 @@ public final class ResetLabelsRunnable implements Runnable {
 
     public final SpeedTestRunnable task;
     public final LinearLayout pingContainer;
-    public final LinearLayout jitterContainer;
-    public final LinearLayout speedContainer;
+    public final LinearLayout downloadContainer;
+    public final LinearLayout uploadContainer;
 
-    public ResetLabelsRunnable(SpeedTestRunnable task, LinearLayout container1, LinearLayout container2, LinearLayout container3) {
+    public ResetLabelsRunnable(SpeedTestRunnable task, LinearLayout pingContainer, LinearLayout downloadContainer,
+            LinearLayout uploadContainer) {
         this.task = task;
-        this.pingContainer = container1;
-        this.jitterContainer = container2;
-        this.speedContainer = container3;
+        this.pingContainer = pingContainer;
+        this.downloadContainer = downloadContainer;
+        this.uploadContainer = uploadContainer;
     }
 
     /**
@@ -29,9 +30,9 @@ public final class ResetLabelsRunnable implements Runnable {
         activity.pingTextView.setText(activity.getString(R.string.strStaticInternetSpeed));
         pingContainer.removeAllViews();
         activity.downloadTextView.setText(activity.getString(R.string.strStaticMbps));
-        jitterContainer.removeAllViews();
+        downloadContainer.removeAllViews();
         activity.uploadTextView.setText(activity.getString(R.string.strStaticMbps));
-        speedContainer.removeAllViews();
+        uploadContainer.removeAllViews();
     }
 
 }

@@ -88,17 +88,17 @@ public final class SpeedTestRunnable implements Runnable{
                 }
             }
 
-            String iUrl = idUrlMap.getOrDefault(serverID, "").replace("http://", "https://");
-            List<String> hServer = serverMap.get(serverID);
+            String serverUrl = idUrlMap.getOrDefault(serverID, "").replace("http://", "https://");
+            List<String> hostDetails = serverMap.get(serverID);
             // No detail entry for the chosen id: the UI is told and no test runs.
-            if(hServer == null) {
+            if(hostDetails == null) {
                 activity.runOnUiThread(new ButtonResetRunnable(this, R.string.strNoHost));
                 return;
             }
-            activity.runOnUiThread(new HostLabelRunnable(this, hServer));
+            activity.runOnUiThread(new HostLabelRunnable(this, hostDetails));
 
             //Prepare Ping chart view style
-            LinearLayout chartPing2 = activity.findViewById(R.id.chartPing);
+            LinearLayout pingContainer = activity.findViewById(R.id.chartPing);
             // The three charts get identical styling. Only the series data and the target layout
             // differ.
             ha.d_2 renderPing = new ha.d_2();
@@ -122,7 +122,7 @@ public final class SpeedTestRunnable implements Runnable{
             chartPing.a(renderPing);
 
             //Prepare Download chart view style
-            LinearLayout chartDown2 = activity.findViewById(R.id.chartDownload);
+            LinearLayout downloadContainer = activity.findViewById(R.id.chartDownload);
             ha.d_2 renderDown = new ha.d_2();
             ha.d_2.a_2 seriesDown = new ha.d_2.a_2();
             seriesDown.c = activity.getResources().getColor(R.color.colorGraphLine);
@@ -143,7 +143,7 @@ public final class SpeedTestRunnable implements Runnable{
             chartDown.a(renderDown);
 
             //Prepare Upload chart view style
-            LinearLayout chartUp2 = activity.findViewById(R.id.chartUpload);
+            LinearLayout uploadContainer = activity.findViewById(R.id.chartUpload);
             ha.d_2 renderUp = new ha.d_2();
             ha.d_2.a_2 seriesUp = new ha.d_2.a_2();
             seriesUp.c = activity.getResources().getColor(R.color.colorGraphLine);
@@ -164,47 +164,47 @@ public final class SpeedTestRunnable implements Runnable{
             chartUp.a(renderUp);
 
             //Reset views.
-            activity.runOnUiThread(new ResetLabelsRunnable(this,chartPing2,chartDown2,chartUp2));
+            activity.runOnUiThread(new ResetLabelsRunnable(this,pingContainer,downloadContainer,uploadContainer));
 
             // Samples are appended on every tick of the loop, and each whole list is handed to its
             // chart runnable.
-            ArrayList<Double> pingList = new ArrayList<>(),d=new ArrayList<>(),u=new ArrayList<>();
+            ArrayList<Double> pingList = new ArrayList<>(),downloadList=new ArrayList<>(),uploadList=new ArrayList<>();
             //Declare test objects.
-            PingTest p = new PingTest(hServer.get(6).replace(":8080", ""));
-            DownloadTest downloadTest = new DownloadTest(iUrl.replace(iUrl.split("/")[iUrl.split("/").length - 1], ""));
-            UploadTest uploadTest = new UploadTest(iUrl);
-            // The xs flags mark that a test was started, and the xf flags mark that it finished.
+            PingTest pingTest = new PingTest(hostDetails.get(6).replace(":8080", ""));
+            DownloadTest downloadTest = new DownloadTest(serverUrl.replace(serverUrl.split("/")[serverUrl.split("/").length - 1], ""));
+            UploadTest uploadTest = new UploadTest(serverUrl);
             // Each test starts once, and only after the previous phase's finished flag is set.
-            boolean ps = false, ds = false, us = false, pf = false, df = false, uf = false;
+            boolean pingStarted = false, downloadStarted = false, uploadStarted = false;
+            boolean pingFinished = false, downloadFinished = false, uploadFinished = false;
             //Start speed test
             while (true) {
-                if (!ps) {
-                    p.start();
-                    ps = true;
+                if (!pingStarted) {
+                    pingTest.start();
+                    pingStarted = true;
                 }
-                if (pf && !ds) {
+                if (pingFinished && !downloadStarted) {
                     downloadTest.start();
-                    ds = true;
+                    downloadStarted = true;
                 }
-                if (df && !us) {
+                if (downloadFinished && !uploadStarted) {
                     uploadTest.start();
-                    us = true;
+                    uploadStarted = true;
                 }
 
-                if(pf) {
+                if(pingFinished) {
                     // An average of 0 is treated as a failed ping, and no result label is posted.
-                    if (p.averagePing == 0) {
+                    if (pingTest.averagePing == 0) {
                         System.out.println("Ping error...");
                     } else {
-                        activity.runOnUiThread(new PingLabelRunnable(this, format, p));
+                        activity.runOnUiThread(new PingLabelRunnable(this, format, pingTest));
                     }
                 } else {
-                    pingList.add((double) p.instantPing);
-                    activity.runOnUiThread(new JitterLabelRunnable(this, format, p));
-                    activity.runOnUiThread(new ChartBuildRunnable(this,pingList,chartPing,chartPing2));
+                    pingList.add((double) pingTest.instantPing);
+                    activity.runOnUiThread(new JitterLabelRunnable(this, format, pingTest));
+                    activity.runOnUiThread(new ChartBuildRunnable(this,pingList,chartPing,pingContainer));
                 }
-                if (pf) {
-                    if (df) {
+                if (pingFinished) {
+                    if (downloadFinished) {
                         // A final rate that rounds to 0 counts as a failed download.
                         if (downloadTest.round(downloadTest.finalDownloadRate) == 0) {
                             System.out.println("Download error...");
@@ -213,17 +213,17 @@ public final class SpeedTestRunnable implements Runnable{
                         }
                     } else {
                         double downloadRate = downloadTest.instantDownloadRate;
-                        d.add(downloadRate);
+                        downloadList.add(downloadRate);
                         // These gauge angles are static fields, so they are shared across activity
                         // instances.
-                        InternetSpeedActivity.pingRound = activity.speedToAngle(downloadRate);
+                        InternetSpeedActivity.position = activity.speedToAngle(downloadRate);
                         activity.runOnUiThread(new DownloadAnimRunnable(this, format, downloadTest));
-                        InternetSpeedActivity.downloadRound = InternetSpeedActivity.pingRound;
-                        activity.runOnUiThread(new ChartAddRunnable(this,d,chartDown,chartDown2));
+                        InternetSpeedActivity.lastPosition = InternetSpeedActivity.position;
+                        activity.runOnUiThread(new ChartAddRunnable(this,downloadList,chartDown,downloadContainer));
                     }
                 }
-                if (df) {
-                    if (uf) {
+                if (downloadFinished) {
+                    if (uploadFinished) {
                         if (uploadTest.round(uploadTest.finalUploadRate) == 0) {
                             System.out.println("Upload error...");
                         } else {
@@ -231,14 +231,14 @@ public final class SpeedTestRunnable implements Runnable{
                         }
                     } else {
                         double uploadRate = uploadTest.getInstantUploadRate();
-                        u.add(uploadRate);
-                        InternetSpeedActivity.pingRound = activity.speedToAngle(uploadRate);
+                        uploadList.add(uploadRate);
+                        InternetSpeedActivity.position = activity.speedToAngle(uploadRate);
                         activity.runOnUiThread(new UploadAnimRunnable(this,format,uploadTest));
-                        InternetSpeedActivity.downloadRound = InternetSpeedActivity.pingRound;
-                        activity.runOnUiThread(new ChartAddRunnable(this,u,chartUp,chartUp2));
+                        InternetSpeedActivity.lastPosition = InternetSpeedActivity.position;
+                        activity.runOnUiThread(new ChartAddRunnable(this,uploadList,chartUp,uploadContainer));
                     }
                 }
-                if (pf && df && uf) {
+                if (pingFinished && downloadFinished && uploadFinished) {
                     activity.runOnUiThread(new ButtonResetRunnable(this, R.string.strTestAgain));
                     return;
                 }
@@ -246,18 +246,18 @@ public final class SpeedTestRunnable implements Runnable{
                 // Flags are latched after reporting. A ping or download result is therefore shown
                 // on the tick after it finishes, the same tick the next phase starts; the upload
                 // result on the tick after it finishes, the run's last.
-                if (p.finished) {
-                    pf = true;
+                if (pingTest.finished) {
+                    pingFinished = true;
                 }
                 if (downloadTest.finished) {
-                    df = true;
+                    downloadFinished = true;
                 }
                 if (uploadTest.finished) {
-                    uf = true;
+                    uploadFinished = true;
                 }
                 // Polls every 300 ms while ping runs and every 100 ms otherwise.
-                if (ps){
-                    if(!pf){
+                if (pingStarted){
+                    if(!pingFinished){
                         try {
                             Thread.sleep(300);
                         }

@@ -61,7 +61,7 @@ public class SpeedTestTest extends AppTestBase {
         try (ActivityController<InternetSpeedActivity> controller = Robolectric.buildActivity(InternetSpeedActivity.class).setup()) {
             InternetSpeedActivity activity = controller.get();
             assertEquals("Start Test", activity.startButton.getText().toString());
-            InternetSpeedActivity.pingRound = -1;
+            InternetSpeedActivity.position = -1;
             waitFor(() -> activity.speedTestThread.finished, 30_000);
             activity.startButton.performClick();
             assertFalse(activity.startButton.isEnabled());
@@ -81,7 +81,7 @@ public class SpeedTestTest extends AppTestBase {
                 assertTrue(((LinearLayout) activity.findViewById(chart)).getChildCount() > 0);
             }
             // the gauge follows the last upload sample; its angle depends on the machine's speed
-            assertTrue(InternetSpeedActivity.pingRound >= 0);
+            assertTrue(InternetSpeedActivity.position >= 0);
         }
     }
 

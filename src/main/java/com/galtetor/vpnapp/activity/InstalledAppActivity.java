@@ -167,14 +167,14 @@ public class InstalledAppActivity extends ProgressBaseActivity implements Instal
         radioGroup.setOnCheckedChangeListener(new InstalledAppRadioListener(this));
 
         // Selecting Radio Button
-        int stored2 = PrefsManager.instance.getAppFilterMode();
+        int filterMode = PrefsManager.instance.getAppFilterMode();
         // Only values 1 to 3 check a radio button. Any other stored value leaves none checked,
         // even though updateList then behaves as mode 3.
-        if (stored2 == 1) {
+        if (filterMode == 1) {
             allRadio.setChecked(true);
-        } else if (stored2 == 2) {
+        } else if (filterMode == 2) {
             selectedNotRadio.setChecked(true);
-        } else if (stored2 == 3) {
+        } else if (filterMode == 3) {
             onlySelectedRadio.setChecked(true);
         }
 

@@ -31,8 +31,8 @@ public class InternetSpeedActivity extends AppCompatActivity implements View.OnC
 
     public SpeedTestThread speedTestThread = null;
     public HashSet<String> seenHosts;
-    public static int pingRound;
-    public static int downloadRound;
+    public static int position;
+    public static int lastPosition;
 
     @Override
     public void onBackPressed() {

@@ -99,15 +99,15 @@ public class UIApplication extends Application implements Application.ActivityLi
         byte[] staticData = m_2.a;
 
         // Initializing message reception relay
-        i_2 vpnService = new i_2();
+        i_2 statusRelay = new i_2();
         Context context = getApplicationContext();
         Intent intent = new Intent(context, f_2.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
         // The cache directory is set before binding; BIND_AUTO_CREATE starts the f_2 service if it
         // is not already running.
-        vpnService.b = context.getCacheDir();
-        context.bindService(intent, vpnService.e, BIND_AUTO_CREATE);
-        vpnService.c = context;
+        statusRelay.b = context.getCacheDir();
+        context.bindService(intent, statusRelay.e, BIND_AUTO_CREATE);
+        statusRelay.c = context;
     }
 
     @Override
