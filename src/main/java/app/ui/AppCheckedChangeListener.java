@@ -22,8 +22,8 @@ public final class AppCheckedChangeListener implements CompoundButton.OnCheckedC
         // Only changes that follow a touch are saved, so setChecked during binding writes nothing;
         // the flag is cleared right away, so each touch counts for one change. A saved change is
         // kept in the model too, so a later bind shows it.
-        if (adapter.userTouched.booleanValue()) {
-            adapter.userTouched = Boolean.FALSE;
+        if (adapter.userTouched) {
+            adapter.userTouched = false;
             if (isChecked) {
                 String packageName = app.getAppPackageName();
                 // The host must be an InstalledAppActivity; this cast sits outside the try, so any

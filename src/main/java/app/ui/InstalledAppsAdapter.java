@@ -41,7 +41,7 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter implements 
      * Set on touch by ToggleTouchListener and cleared by AppCheckedChangeListener; one flag is
      * shared by all rows and tells user toggles apart from setChecked calls.
      */
-    public Boolean userTouched;
+    public boolean userTouched;
 
     public interface AppListHost {}
 
@@ -78,7 +78,7 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter implements 
     }
 
     public InstalledAppsAdapter(Context context, ArrayList<AppListModel> apps, AppListHost host) {
-        this.userTouched = Boolean.FALSE;
+        this.userTouched = false;
         this.apps = apps;
         this.context = context;
         this.host = host;
