@@ -46,8 +46,6 @@ import java.util.concurrent.Executors;
  * by systemFilter, and animates the visible count from the previous size to the new one.
  */
 public class InstalledAppActivity extends ProgressBaseActivity implements InstalledAppsAdapter.AppListHost {
-    public static final int NONE = 0;
-
     public ChipGroup chipGroup;
     public CountAnimationTextView countTextView;
     public RadioGroup radioGroup;
